@@ -1,0 +1,18 @@
+package com.dradavex.darcy.desktop.gui.actions;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/*package*/ final class ActionProxy1400 implements ActionListener {
+	private MainFrame owner;
+
+	/*package*/ ActionProxy1400(final MainFrame owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(final ActionEvent event) {
+		// Forwards every action event to MainFrame.access$1400 along with the owning frame.
+		MainFrame.access$1400(owner, event);
+	}
+}

@@ -1,0 +1,18 @@
+package com.dradavex.darcy.desktop.gui.actions;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/*package*/ final class ActionProxy2300 implements ActionListener {
+	private MainFrame owner;
+
+	/*package*/ ActionProxy2300(final MainFrame owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(final ActionEvent event) {
+		// Forwards every action event to MainFrame.access$2300 along with the owning frame.
+		MainFrame.access$2300(owner, event);
+	}
+}

@@ -1,0 +1,18 @@
+package com.dradavex.darcy.desktop.gui.actions;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/*package*/ final class ChangeProxy200 implements ChangeListener {
+	private MainFrame owner;
+
+	/*package*/ ChangeProxy200(final MainFrame owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void stateChanged(final ChangeEvent event) {
+		// Forwards every change event to MainFrame.access$200 along with the owning frame.
+		MainFrame.access$200(owner, event);
+	}
+}

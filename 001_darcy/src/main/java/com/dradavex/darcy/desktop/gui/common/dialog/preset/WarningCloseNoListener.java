@@ -1,0 +1,33 @@
+package com.dradavex.darcy.desktop.gui.common.dialog.preset;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * This action listener is bound to the No button of the warning close dialog
+ * and simply terminates the dialog.
+ */
+final class WarningCloseNoListener implements ActionListener {
+	/** The parent. */
+	private WarningCloseDialog dialog = null;
+
+	/**
+	 * Ctor.
+	 */
+	WarningCloseNoListener(final WarningCloseDialog dialog0) {
+		dialog = dialog0;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 * 
+	 * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
+	 */
+	@Override
+	public final void actionPerformed(final ActionEvent evt) {
+		// 2 means No here, though it equals JOptionPane.CANCEL_OPTION; set before dispose so show
+		// returns it.
+		dialog.result = 2;
+		dialog.dispose();
+	}
+}

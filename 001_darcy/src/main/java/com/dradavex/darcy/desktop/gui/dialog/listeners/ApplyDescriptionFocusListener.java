@@ -1,0 +1,21 @@
+package com.dradavex.darcy.desktop.gui.dialog.listeners;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Reacts only to focus loss, passing it on to ReplyContentRulesPanel.applyDescriptionEdits; the
+ * other FocusAdapter callbacks stay empty.
+ */
+final class ApplyDescriptionFocusListener extends FocusAdapter {
+    private ReplyContentRulesPanel owner;
+
+    ApplyDescriptionFocusListener(ReplyContentRulesPanel panel) {
+        owner = panel;
+    }
+
+    @Override
+    public final void focusLost(FocusEvent event) {
+        ReplyContentRulesPanel.applyDescriptionEdits(owner, event);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dradavex.darcy.desktop.gui.dialog.listeners;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event, with its owning panel, to ReplyContentRulesPanel.applyEditsOnButton.
+ */
+final class ApplyEditsButtonListener implements ActionListener {
+    private ReplyContentRulesPanel owner;
+
+    ApplyEditsButtonListener(ReplyContentRulesPanel panel) {
+        owner = panel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        ReplyContentRulesPanel.applyEditsOnButton(owner, event);
+    }
+}

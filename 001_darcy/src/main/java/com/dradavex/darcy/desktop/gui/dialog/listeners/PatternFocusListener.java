@@ -1,0 +1,20 @@
+package com.dradavex.darcy.desktop.gui.dialog.listeners;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Saves all settings fields into the selected rule when the pattern area loses focus.
+ */
+final class PatternFocusListener extends FocusAdapter {
+    private RegExpFilterEditor editor;
+
+    PatternFocusListener(RegExpFilterEditor panel) {
+        editor = panel;
+    }
+
+    @Override
+    public final void focusLost(FocusEvent event) {
+        editor.applyRuleEdits();
+    }
+}

@@ -1,0 +1,21 @@
+package com.dradavex.darcy.desktop.gui.dialog.listeners;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends action events to the owner's secondActionPerformed, keeping this source's handling apart
+ * from the others.
+ */
+final class SecondActionForwarder implements ActionListener {
+    private FilterEditorPanel owner;
+
+    SecondActionForwarder(FilterEditorPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        owner.secondActionPerformed( e );
+    }
+}

@@ -1,0 +1,39 @@
+package com.dradavex.darcy.desktop.gui.dialog.listeners;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes every action event to matchActionChanged on the editor given at construction.
+ */
+final class SecondActionHandler implements ActionListener
+{
+    // The editor this listener forwards its events to
+    private RegExpFilterEditor panel;
+
+    /**
+     * Constructor.
+     * 
+     * @param panel
+     *            The editor that handles the events
+     * 
+     */
+    SecondActionHandler(RegExpFilterEditor panel)
+    {
+        // A null editor is accepted here and fails only on the first event.
+        this.panel = panel;
+    }
+
+    /**
+     * Forwards the action to the editor.
+     * 
+     * @param event
+     *            The action event
+     * 
+     */
+    @Override
+    public final void actionPerformed(ActionEvent event)
+    {
+        panel.matchActionChanged(event);
+    }
+}

@@ -1,0 +1,21 @@
+package com.dradavex.darcy.desktop.gui.downloadlist;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class SecondActionHandler implements ActionListener {
+
+	private DownloadJobPanel owner;
+	
+	SecondActionHandler(DownloadJobPanel owner) {
+		this.owner = owner;
+	}
+	
+	/**
+	 * Forwards every action event to the panel's onSecondAction.
+	 */
+	public final void actionPerformed(ActionEvent e) {
+		owner.onSecondAction(e);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.dradavex.services;
+
+/**
+ * Declares no members and has no behaviour.
+ */
+public class NtServiceThread
+{
+}
