@@ -12,7 +12,7 @@ import java.awt.event.ActionListener;
 
 	@Override
 	public final void actionPerformed(final ActionEvent event) {
-		// Forwards every action event to MainFrame.access$1000 along with the owning frame.
-		MainFrame.access$1000(owner, event);
+		// Forwards every action event to MainFrame.stopButtonActionPerformed of the owning frame.
+		owner.stopButtonActionPerformed(event);
 	}
 }

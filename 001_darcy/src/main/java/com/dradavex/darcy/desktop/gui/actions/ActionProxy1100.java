@@ -12,7 +12,7 @@ import java.awt.event.ActionListener;
 
 	@Override
 	public final void actionPerformed(final ActionEvent event) {
-		// Forwards every action event to MainFrame.access$1100 along with the owning frame.
-		MainFrame.access$1100(owner, event);
+		// Forwards every action event to MainFrame.clearTableButtonActionPerformed of the owning frame.
+		owner.clearTableButtonActionPerformed(event);
 	}
 }

@@ -12,7 +12,7 @@ import java.awt.event.ActionListener;
 
 	@Override
 	public final void actionPerformed(final ActionEvent event) {
-		// Forwards every action event to MainFrame.access$1400 along with the owning frame.
-		MainFrame.access$1400(owner, event);
+		// Forwards every action event to MainFrame.openItemActionPerformed of the owning frame.
+		owner.openItemActionPerformed(event);
 	}
 }

@@ -12,7 +12,7 @@ import java.awt.event.ActionListener;
 
 	@Override
 	public final void actionPerformed(final ActionEvent event) {
-		// Forwards every action event to MainFrame.access$1500 along with the owning frame.
-		MainFrame.access$1500(owner, event);
+		// Forwards every action event to MainFrame.editItemActionPerformed of the owning frame.
+		owner.editItemActionPerformed(event);
 	}
 }

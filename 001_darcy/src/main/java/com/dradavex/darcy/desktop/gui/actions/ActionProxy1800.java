@@ -12,7 +12,7 @@ import java.awt.event.ActionListener;
 
 	@Override
 	public final void actionPerformed(final ActionEvent event) {
-		// Forwards every action event to MainFrame.access$1800 along with the owning frame.
-		MainFrame.access$1800(owner, event);
+		// Forwards every action event to MainFrame.saveAllItemActionPerformed of the owning frame.
+		owner.saveAllItemActionPerformed(event);
 	}
 }

@@ -12,7 +12,7 @@ import java.awt.event.ActionListener;
 
 	@Override
 	public final void actionPerformed(final ActionEvent event) {
-		// Forwards every action event to MainFrame.access$2100 along with the owning frame.
-		MainFrame.access$2100(owner, event);
+		// Forwards every action event to MainFrame.newBatchItemActionPerformed of the owning frame.
+		owner.newBatchItemActionPerformed(event);
 	}
 }

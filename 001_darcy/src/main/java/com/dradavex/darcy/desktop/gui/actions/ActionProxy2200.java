@@ -12,7 +12,7 @@ import java.awt.event.ActionListener;
 
 	@Override
 	public final void actionPerformed(final ActionEvent event) {
-		// Forwards every action event to MainFrame.access$2200 along with the owning frame.
-		MainFrame.access$2200(owner, event);
+		// Forwards every action event to MainFrame.exitItemActionPerformed of the owning frame.
+		owner.exitItemActionPerformed(event);
 	}
 }

@@ -12,7 +12,7 @@ import java.awt.event.ActionListener;
 
 	@Override
 	public final void actionPerformed(final ActionEvent event) {
-		// Forwards every action event to MainFrame.access$2300 along with the owning frame.
-		MainFrame.access$2300(owner, event);
+		// Forwards every action event to MainFrame.startItemActionPerformed of the owning frame.
+		owner.startItemActionPerformed(event);
 	}
 }

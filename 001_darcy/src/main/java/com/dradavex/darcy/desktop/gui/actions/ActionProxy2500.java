@@ -12,7 +12,7 @@ import java.awt.event.ActionListener;
 
 	@Override
 	public final void actionPerformed(final ActionEvent event) {
-		// Forwards every action event to MainFrame.access$2500 along with the owning frame.
-		MainFrame.access$2500(owner, event);
+		// Forwards every action event to MainFrame.clearItemActionPerformed of the owning frame.
+		owner.clearItemActionPerformed(event);
 	}
 }

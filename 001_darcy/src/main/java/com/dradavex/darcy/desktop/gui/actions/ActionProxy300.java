@@ -12,7 +12,7 @@ import java.awt.event.ActionListener;
 
 	@Override
 	public final void actionPerformed(final ActionEvent event) {
-		// Forwards every action event to MainFrame.access$300 along with the owning frame.
-		MainFrame.access$300(owner, event);
+		// Forwards every action event to MainFrame.newButtonActionPerformed of the owning frame.
+		owner.newButtonActionPerformed(event);
 	}
 }

@@ -12,7 +12,7 @@ import java.awt.event.ActionListener;
 
 	@Override
 	public final void actionPerformed(final ActionEvent event) {
-		// Forwards every action event to MainFrame.access$400 along with the owning frame.
-		MainFrame.access$400(owner, event);
+		// Forwards every action event to MainFrame.openButtonActionPerformed of the owning frame.
+		owner.openButtonActionPerformed(event);
 	}
 }

@@ -12,7 +12,7 @@ import java.awt.event.ActionListener;
 
 	@Override
 	public final void actionPerformed(final ActionEvent event) {
-		// Forwards every action event to MainFrame.access$500 along with the owning frame.
-		MainFrame.access$500(owner, event);
+		// Forwards every action event to MainFrame.editButtonActionPerformed of the owning frame.
+		owner.editButtonActionPerformed(event);
 	}
 }

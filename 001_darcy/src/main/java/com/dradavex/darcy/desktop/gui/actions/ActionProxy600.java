@@ -12,7 +12,7 @@ import java.awt.event.ActionListener;
 
 	@Override
 	public final void actionPerformed(final ActionEvent event) {
-		// Forwards every action event to MainFrame.access$600 along with the owning frame.
-		MainFrame.access$600(owner, event);
+		// Forwards every action event to MainFrame.saveButtonActionPerformed of the owning frame.
+		owner.saveButtonActionPerformed(event);
 	}
 }

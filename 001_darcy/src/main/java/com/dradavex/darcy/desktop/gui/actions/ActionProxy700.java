@@ -12,7 +12,7 @@ import java.awt.event.ActionListener;
 
 	@Override
 	public final void actionPerformed(final ActionEvent event) {
-		// Forwards every action event to MainFrame.access$700 along with the owning frame.
-		MainFrame.access$700(owner, event);
+		// Forwards every action event to MainFrame.saveAllButtonActionPerformed of the owning frame.
+		owner.saveAllButtonActionPerformed(event);
 	}
 }

@@ -12,7 +12,7 @@ import java.awt.event.ActionListener;
 
 	@Override
 	public final void actionPerformed(final ActionEvent event) {
-		// Forwards every action event to MainFrame.access$800 along with the owning frame.
-		MainFrame.access$800(owner, event);
+		// Forwards every action event to MainFrame.startButtonActionPerformed of the owning frame.
+		owner.startButtonActionPerformed(event);
 	}
 }

@@ -12,7 +12,7 @@ import java.awt.event.ActionListener;
 
 	@Override
 	public final void actionPerformed(final ActionEvent event) {
-		// Forwards every action event to MainFrame.access$900 along with the owning frame.
-		MainFrame.access$900(owner, event);
+		// Forwards every action event to MainFrame.pauseButtonActionPerformed of the owning frame.
+		owner.pauseButtonActionPerformed(event);
 	}
 }

@@ -12,7 +12,7 @@ import javax.swing.event.ChangeListener;
 
 	@Override
 	public final void stateChanged(final ChangeEvent event) {
-		// Forwards every change event to MainFrame.access$200 along with the owning frame.
-		MainFrame.access$200(owner, event);
+		// Forwards every change event to MainFrame.tabsStateChanged of the owning frame.
+		owner.tabsStateChanged(event);
 	}
 }

@@ -37,7 +37,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
-import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.HashMap;
@@ -142,8 +141,8 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 	public MainFrame() {
 
 		// The manager is initialized before this frame registers as its observer.
-		DispatcherManager.initialize();
-		DispatcherManager.registerObserver(this);
+		DispatcherManager.init();
+		DispatcherManager.addObserver(this);
 
 		// Must run before the help bindings and handleAction, which use helpItem, tabs and
 		// statusPanel created here.
@@ -231,15 +230,11 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 		// request.
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		setTitle("Darcy Ripper v. 1.0.0.0");
-		setIconImage(AppResources.getImage(IconFile.APP_ICON));
+		setIconImage(AppResources.getIconImage(IconFile.APP_ICON));
 		setLocationByPlatform(true);
 		setName("mainFrame");
 		setPreferredSize(new Dimension(900, 750));
-		addWindowListener(new WindowAdapter() {
-			public void windowClosing(WindowEvent evt) {
-				formWindowClosing(evt);
-			}
-		});
+		addWindowListener(new WindowCloseHandler(this));
 
 		tabs.setFocusable(false);
 		tabs.setOpaque(true);
@@ -375,7 +370,7 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 		});
 		mainToolBar.add(clearTableButton);
 
-		statusPanel.setMainFrame(this);
+		statusPanel.setController(this);
 
 		updatesToolBar.setFloatable(false);
 		updatesToolBar.setRollover(true);
@@ -515,6 +510,11 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 
 		stopItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X, InputEvent.CTRL_MASK | InputEvent.ALT_MASK));
 		stopItem.setText("Stop");
+		stopItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
+				stopButtonActionPerformed(evt);
+			}
+		});
 		jobMenu.add(stopItem);
 		jobMenu.add(jobSeparator);
 
@@ -731,7 +731,7 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 		if (tab == null) {
 			return;
 		}
-		JobPackageHolder holder = tab.getHolder();
+		JobPackageHolder holder = tab.getJobPackageHolder();
 		if (holder == null) {
 			return;
 		}
@@ -873,7 +873,7 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 			this.closeAllItem.setEnabled(false);
 		} else {
 			this.editItem.setEnabled(true);
-			JobPackageHolder holder = tab.getHolder();
+			JobPackageHolder holder = tab.getJobPackageHolder();
 			this.saveItem.setEnabled(!holder.isSelected());
 			this.saveAllItem.setEnabled(((JobPackageTabbedPane)tabs).canSaveAll());
 			this.saveAsItem.setEnabled(true);
@@ -898,12 +898,12 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 			this.saveAllButton.setEnabled(false);
 		} else {
 			this.editButton.setEnabled(true);
-			JobPackageHolder holder = tab.getHolder();
+			JobPackageHolder holder = tab.getJobPackageHolder();
 			this.saveButton.setEnabled(!holder.isSelected());
 			this.saveAllButton.setEnabled(false);
 			for (Component component : ((JobPackageTabbedPane)tabs).getComponents()) {
 				if (component instanceof JobPackagePanel) {
-					if (!((JobPackagePanel)component).getHolder().isSelected()) {
+					if (!((JobPackagePanel)component).getJobPackageHolder().isSelected()) {
 						this.saveAllButton.setEnabled(true);
 						break;
 					}
@@ -978,7 +978,7 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 	 * Asks whether modified job packages should be saved before the frame closes.
 	 * Answers: 0 save, 1 save all remaining, 2 skip, 3 skip all remaining, 4 cancel closing.
 	 */
-	private void formWindowClosing(WindowEvent evt) {
+	void formWindowClosing(WindowEvent evt) {
 		// The default close operation becomes EXIT_ON_CLOSE before any prompt, so the JVM ends
 		// once this handler returns. Only answer 4 switches it to DO_NOTHING_ON_CLOSE and keeps
 		// the frame open.
@@ -1008,7 +1008,7 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 						// saveJobPackage acts on the selected tab.
 						tabIndex++;
 						tabs.setSelectedIndex(tabIndex);
-						JobPackageHolder holder = ((JobPackagePanel) component).getHolder();
+						JobPackageHolder holder = ((JobPackagePanel) component).getJobPackageHolder();
 						// A holder whose isSelected() is false counts as modified. refreshView and
 						// updateSaveButtons use the same test for Save and Save All.
 						if (!holder.isSelected()) {
@@ -1029,6 +1029,7 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 							} else if (answer == 4) {
 								setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 								exit = false;
+								break;
 							}
 						}
 					}
@@ -1041,35 +1042,35 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 		}
 	}
 
-	private void tabsStateChanged(ChangeEvent evt) {
+	void tabsStateChanged(ChangeEvent evt) {
 		refreshView();
 	}
 
-	private void newButtonActionPerformed(ActionEvent evt) {
+	void newButtonActionPerformed(ActionEvent evt) {
 		newJobPackage();
 	}
 
-	private void openButtonActionPerformed(ActionEvent evt) {
+	void openButtonActionPerformed(ActionEvent evt) {
 		openJobPackage();
 	}
 
-	private void editButtonActionPerformed(ActionEvent evt) {
+	void editButtonActionPerformed(ActionEvent evt) {
 		editJobPackage();
 	}
 
-	private void saveButtonActionPerformed(ActionEvent evt) {
+	void saveButtonActionPerformed(ActionEvent evt) {
 		saveJobPackage();
 	}
 
-	private void saveAllButtonActionPerformed(ActionEvent evt) {
+	void saveAllButtonActionPerformed(ActionEvent evt) {
 		saveAllJobPackages();
 	}
 
-	private void startButtonActionPerformed(ActionEvent evt) {
+	void startButtonActionPerformed(ActionEvent evt) {
 		startJob();
 	}
 
-	private void pauseButtonActionPerformed(ActionEvent evt) {
+	void pauseButtonActionPerformed(ActionEvent evt) {
 		pauseJob();
 	}
 
@@ -1077,7 +1078,7 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 	 * Stops the global running thread whatever tab is selected. Logs and returns when the manager
 	 * is idle.
 	 */
-	private void stopButtonActionPerformed(ActionEvent evt) {
+	void stopButtonActionPerformed(ActionEvent evt) {
 		if (DispatcherManager.getInstance().isIdle()) {
 			log.error("[Internal App Error] Stop button pushed when no running dispatcher detected.");
 			return;
@@ -1086,79 +1087,79 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 		DispatcherManager.getInstance().stop(thread);
 	}
 
-	private void clearTableButtonActionPerformed(ActionEvent evt) {
+	void clearTableButtonActionPerformed(ActionEvent evt) {
 		clearJobTable();
 	}
 
-	private void updatesButtonActionPerformed(ActionEvent evt) {
-		CheckForUpdatesDialog.showDialog(this);
+	void updatesButtonActionPerformed(ActionEvent evt) {
+		CheckForUpdatesDialog.show(this);
 	}
 
-	private void newItemActionPerformed(ActionEvent evt) {
+	void newItemActionPerformed(ActionEvent evt) {
 		newJobPackage();
 	}
 
-	private void openItemActionPerformed(ActionEvent evt) {
+	void openItemActionPerformed(ActionEvent evt) {
 		openJobPackage();
 	}
 
-	private void editItemActionPerformed(ActionEvent evt) {
+	void editItemActionPerformed(ActionEvent evt) {
 		editJobPackage();
 	}
 
-	private void saveItemActionPerformed(ActionEvent evt) {
+	void saveItemActionPerformed(ActionEvent evt) {
 		saveJobPackage();
 	}
 
-	private void saveAsItemActionPerformed(ActionEvent evt) {
+	void saveAsItemActionPerformed(ActionEvent evt) {
 		handleAction(AppCommand.SAVE_AS);
 	}
 
-	private void saveAllItemActionPerformed(ActionEvent evt) {
+	void saveAllItemActionPerformed(ActionEvent evt) {
 		saveAllJobPackages();
 	}
 
-	private void closeItemActionPerformed(ActionEvent evt) {
+	void closeItemActionPerformed(ActionEvent evt) {
 		closeJobPackage();
 	}
 
-	private void closeAllItemActionPerformed(ActionEvent evt) {
+	void closeAllItemActionPerformed(ActionEvent evt) {
 		handleAction(AppCommand.CLOSE_ALL);
 	}
 
-	private void newBatchItemActionPerformed(ActionEvent evt) {
+	void newBatchItemActionPerformed(ActionEvent evt) {
 	}
 
-	private void exitItemActionPerformed(ActionEvent evt) {
+	void exitItemActionPerformed(ActionEvent evt) {
 		dispose();
 	}
 
-	private void startItemActionPerformed(ActionEvent evt) {
+	void startItemActionPerformed(ActionEvent evt) {
 		startJob();
 	}
 
-	private void pauseItemActionPerformed(ActionEvent evt) {
+	void pauseItemActionPerformed(ActionEvent evt) {
 		pauseJob();
 	}
 
-	private void clearItemActionPerformed(ActionEvent evt) {
+	void clearItemActionPerformed(ActionEvent evt) {
 		clearJobTable();
 	}
 
-	private void regexTesterItemActionPerformed(ActionEvent evt) {
+	void regexTesterItemActionPerformed(ActionEvent evt) {
 		RegExpEditorDialog dialog = new RegExpEditorDialog(this, false);
 		dialog.setVisible(true);
 	}
 
-	private void sendFeedbackItemActionPerformed(ActionEvent evt) {
-		MiscUtils.browse(AppResources.getFeedbackLink());
+	void sendFeedbackItemActionPerformed(ActionEvent evt) {
+		MiscUtils.openUri(AppResources.getContactUri());
 	}
 
-	private void checkUpdatesItemActionPerformed(ActionEvent evt) {
-		CheckForUpdatesDialog.showDialog(this);
+	void checkUpdatesItemActionPerformed(ActionEvent evt) {
+		CheckForUpdatesDialog.show(this);
 	}
 
-	private void aboutItemActionPerformed(ActionEvent evt) {
+	void aboutItemActionPerformed(ActionEvent evt) {
 		AboutDialog dialog = new AboutDialog(this, false);
 		dialog.setVisible(true);
 	}

@@ -80,7 +80,7 @@ public final class StatusPanel extends JPanel {
 		if ((jobPanel = this.controller.getSelectedJobPanel()) == null) {
 			this.nameLabel.setText("");
 		} else {
-			final JobPackageHolder jobHolder = jobPanel.getJobHolder();
+			final JobPackageHolder jobHolder = jobPanel.getJobPackageHolder();
 			final String name = jobHolder.getJobPackage().getName();
 			this.nameLabel.setText(name);
 			final Dispatcher dispatcher;

@@ -18,7 +18,7 @@ import java.awt.event.WindowEvent;
 
 	@Override
 	public final void windowClosing(final WindowEvent event) {
-		// A close request only forwards to access$100 and does not exit by itself.
-		MainFrame.access$100(owner, event);
+		// A close request only forwards to formWindowClosing and does not exit by itself.
+		owner.formWindowClosing(event);
 	}
 }

@@ -1,8 +1,8 @@
 package com.dradavex.darcy.desktop.gui.downloadlist;
 
 import com.dradavex.darcy.desktop.gui.actions.MainFrame;
-import com.dradavex.darcy.desktop.gui.actions.download.edit.EditDownloadJobDialog;
-import com.dradavex.darcy.desktop.gui.actions.download.edit.EditSection;
+import com.dradavex.darcy.desktop.gui.jobpackage.JobPackageDialogs;
+import com.dradavex.darcy.desktop.gui.jobpackage.SettingsKind;
 import com.dradavex.darcy.desktop.gui.jobs.JobPackageHolder;
 import com.dradavex.darcy.desktop.gui.services.MiscUtils;
 
@@ -33,13 +33,13 @@ import javax.swing.SwingConstants;
 
 /**
  * Read-only summary of one job package. Every value widget is disabled, and changes go through
- * EditDownloadJobDialog, which the three Edit buttons open on a chosen section.
+ * JobPackageDialogs, which the three Edit buttons open on a chosen section.
  */
 public final class DownloadJobPanel extends JPanel {
 
     /**
      * Owner for the edit dialogs. It is set through setMainWindow and passed both to the dialog
-     * constructor and to editJobPackage.
+     * constructor and to openDialogWithOptions.
      */
     MainFrame mainWindow = null;
 
@@ -525,19 +525,19 @@ public final class DownloadJobPanel extends JPanel {
      * Each Edit button builds a new dialog and opens it on its own section: basic settings here,
      * connection settings and simple rules in the two below.
      */
-    private void basicEditButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        EditDownloadJobDialog dialog = new EditDownloadJobDialog(mainWindow);
-        dialog.editJobPackage(mainWindow, jobPackageHolder, true, EditSection.BASIC_SETTINGS);
+    void basicEditButtonActionPerformed(java.awt.event.ActionEvent evt) {
+        JobPackageDialogs dialog = new JobPackageDialogs(mainWindow);
+        dialog.openDialogWithOptions(mainWindow, jobPackageHolder, true, SettingsKind.BASIC_SETTINGS);
     }
 
-    private void connectionsEditButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        EditDownloadJobDialog dialog = new EditDownloadJobDialog(mainWindow);
-        dialog.editJobPackage(mainWindow, jobPackageHolder, true, EditSection.BASIC_CONNECTIONS_SETTINGS);
+    void connectionsEditButtonActionPerformed(java.awt.event.ActionEvent evt) {
+        JobPackageDialogs dialog = new JobPackageDialogs(mainWindow);
+        dialog.openDialogWithOptions(mainWindow, jobPackageHolder, true, SettingsKind.BASIC_CONNECTIONS_SETTINGS);
     }
 
-    private void rulesEditButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        EditDownloadJobDialog dialog = new EditDownloadJobDialog(mainWindow);
-        dialog.editJobPackage(mainWindow, jobPackageHolder, true, EditSection.SIMPLE_RULES);
+    void rulesEditButtonActionPerformed(java.awt.event.ActionEvent evt) {
+        JobPackageDialogs dialog = new JobPackageDialogs(mainWindow);
+        dialog.openDialogWithOptions(mainWindow, jobPackageHolder, true, SettingsKind.SIMPLE_RULES);
     }
 
     private javax.swing.JButton basicEditButton;

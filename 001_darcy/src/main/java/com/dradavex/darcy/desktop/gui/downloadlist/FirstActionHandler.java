@@ -12,10 +12,10 @@ final class FirstActionHandler implements ActionListener {
 	}
 	
 	/**
-	 * Forwards every action event to the panel's onFirstAction.
+	 * Forwards every action event to the panel's basicEditButtonActionPerformed.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		owner.onFirstAction(e);
+		owner.basicEditButtonActionPerformed(e);
 	}
 
 }

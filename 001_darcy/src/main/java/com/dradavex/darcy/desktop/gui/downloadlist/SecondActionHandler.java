@@ -12,10 +12,10 @@ final class SecondActionHandler implements ActionListener {
 	}
 	
 	/**
-	 * Forwards every action event to the panel's onSecondAction.
+	 * Forwards every action event to the panel's connectionsEditButtonActionPerformed.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		owner.onSecondAction(e);
+		owner.connectionsEditButtonActionPerformed(e);
 	}
 
 }

@@ -12,10 +12,10 @@ final class ThirdActionHandler implements ActionListener {
 	}
 	
 	/**
-	 * Forwards every action event to the panel's onThirdAction.
+	 * Forwards every action event to the panel's rulesEditButtonActionPerformed.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		owner.onThirdAction(e);
+		owner.rulesEditButtonActionPerformed(e);
 	}
 
 }

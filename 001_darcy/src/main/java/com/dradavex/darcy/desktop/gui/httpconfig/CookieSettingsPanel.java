@@ -183,7 +183,7 @@ public final class CookieSettingsPanel extends JPanel implements JobPackageStore
 
     /** Loads the cookies of the job package's cookie filter into the table, if there is such a filter. */
     @Override
-    public final void readJobPackage(SerializableJobPackage aJobPackage) {
+    public final void readFrom(SerializableJobPackage aJobPackage) {
         CookieFilter cookieFilter = null;
         cookieFilter = (CookieFilter)aJobPackage.getFilterByType(CookieFilter.class);
         // With no cookie filter the table is left as it is and the buttons are not updated.
@@ -199,7 +199,7 @@ public final class CookieSettingsPanel extends JPanel implements JobPackageStore
 
     /** Adds the cookies of the table to the job package, creating a cookie filter if needed. */
     @Override
-    public final void writeJobPackage(SerializableJobPackage aJobPackage) {
+    public final void writeTo(SerializableJobPackage aJobPackage) {
         CookieFilter cookieFilter = (CookieFilter)aJobPackage.getFilterByType(CookieFilter.class);
         List cookies = cookieModel.getCookies();
         // With an empty table nothing is written. No filter is created, and an existing one is
@@ -216,10 +216,10 @@ public final class CookieSettingsPanel extends JPanel implements JobPackageStore
 
     /**
      * Checks the cookies and returns the error messages found.
-     * @see JobPackageStore#getJobPackages()
+     * @see JobPackageStore#validateInput()
      */
     @Override
-    public final List getJobPackages() {
+    public final List validateInput() {
         Validator validator = new Validator();
         List cookies = cookieModel.getCookies();
 

@@ -49,7 +49,7 @@ public final class HttpAuthPanel extends javax.swing.JPanel implements JobPackag
      * appends the stored credentials to the rows already in the table.
      */
     @Override
-    public final void loadJobPackage(SerializableJobPackage jobPackage) {
+    public final void readFrom(SerializableJobPackage jobPackage) {
 		HttpAuthenticationFilter filter = (HttpAuthenticationFilter) jobPackage
 				.getFilterByType(HttpAuthenticationFilter.class);
 		if (filter == null) {
@@ -65,7 +65,7 @@ public final class HttpAuthPanel extends javax.swing.JPanel implements JobPackag
 	 * unchanged.
 	 */
 	@Override
-	public final void saveJobPackage(SerializableJobPackage jobPackage) {		
+	public final void writeTo(SerializableJobPackage jobPackage) {		
 		HttpAuthenticationFilter authFilter = (HttpAuthenticationFilter) jobPackage
 				.getFilterByType(HttpAuthenticationFilter.class);
 		
@@ -84,7 +84,7 @@ public final class HttpAuthPanel extends javax.swing.JPanel implements JobPackag
      * errors.
      */
     @Override
-    public final List validate() {
+    public final List validateInput() {
 		Validator errorCollector = new Validator();
 		
 		List authList = credentialsModel.collectCredentials();

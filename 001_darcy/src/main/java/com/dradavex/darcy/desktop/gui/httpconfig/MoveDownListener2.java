@@ -28,7 +28,7 @@ final class MoveDownListener2 implements ActionListener {
 			// Example: row 1 is reinserted at 2. On the last row the index passes the size and
 			// throws.
 			Object moveRow = owner.credentialsModel.getDataVector().remove(rows[0]);
-			owner.credentialsModel.getDataVector().add(rows[0] + 1, moveRow);
+			owner.credentialsModel.getDataVector().add(rows[0] + 1, (java.util.Vector) moveRow);
 			owner.credentialsModel.fireTableDataChanged();
 			owner.selectRow(rows[0] + 1);
 			owner.updateButtonStates();

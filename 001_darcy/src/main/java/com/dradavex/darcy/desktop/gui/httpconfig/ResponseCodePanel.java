@@ -42,7 +42,7 @@ public final class ResponseCodePanel extends JPanel implements JobPackageStore {
     }
 
     @Override
-    public void loadFromJobPackage(SerializableJobPackage pkg) {
+    public void readFrom(SerializableJobPackage pkg) {
         ChangeHttpResponseCodeBehaviourFilter responseBehaviourFilter = (ChangeHttpResponseCodeBehaviourFilter) pkg.getFilterByType(ChangeHttpResponseCodeBehaviourFilter.class);
         if (responseBehaviourFilter == null) {
             return;
@@ -54,7 +54,7 @@ public final class ResponseCodePanel extends JPanel implements JobPackageStore {
     }
 
     @Override
-    public void saveToJobPackage(SerializableJobPackage pkg) {
+    public void writeTo(SerializableJobPackage pkg) {
 
         ChangeHttpResponseCodeBehaviourFilter responseBehaviourFilter =
                 (ChangeHttpResponseCodeBehaviourFilter) pkg.getFilterByType(

@@ -6,8 +6,8 @@ import com.dradavex.darcy.desktop.gui.common.dialog.MessageDialog;
 import com.dradavex.darcy.desktop.gui.jobs.JobPackageHolder;
 import com.dradavex.darcy.desktop.gui.jobs.JobPackageMarker;
 import com.dradavex.darcy.desktop.gui.actions.MainFrame;
-import com.dradavex.darcy.desktop.gui.main.jobpackage.JobPackagePanel;
-import com.dradavex.darcy.desktop.gui.main.jobpackage.JobPackageTabbedPane;
+import com.dradavex.darcy.desktop.gui.actions.jobpackage.JobPackagePanel;
+import com.dradavex.darcy.desktop.gui.actions.jobpackage.JobPackageTabbedPane;
 import com.dradavex.darcy.desktop.gui.services.DispatcherManager;
 import com.dradavex.darcy.desktop.gui.jobpackage.files.JobPackageManager;
 
@@ -340,7 +340,7 @@ public class JobPackageDialogs {
       return false;
     }
     // dispose the panel
-    DispatcherThread dThread = (DispatcherThread) jobPackagePanel.getDispatcherThread();
+    DispatcherThread dThread = (DispatcherThread) jobPackagePanel.getDispatcher();
     // Stops this panel's dispatcher thread before its tab is removed, so the thread is not left
     // running without a tab.
     DispatcherManager.getInstance().stopThread(dThread,

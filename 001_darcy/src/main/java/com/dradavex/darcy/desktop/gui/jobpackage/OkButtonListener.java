@@ -43,7 +43,7 @@ final class OkButtonListener implements java.awt.event.ActionListener {
     // Stops at the first store that reports errors. Later stores are not validated and nothing is
     // written.
     for (JobPackageStore store : stores) {
-      List<String> validationReport = store.validate();
+      List<String> validationReport = store.validateInput();
       // A null or empty report counts as valid.
       if (validationReport != null && validationReport.size() > 0) {
         // show error

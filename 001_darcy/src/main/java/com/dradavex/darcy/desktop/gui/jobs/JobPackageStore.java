@@ -5,12 +5,13 @@ import de.phleisch.app.itsucks.persistence.SerializableJobPackage;
 import java.util.List;
 
 /**
- * Keeps job packages; getJobPackages returns an untyped list.
+ * A settings page of the job package dialog: it reads its values from a package, writes them into
+ * one, and validateInput returns an untyped list of error texts (null or empty when valid).
  */
 public interface JobPackageStore {
-	void add2(SerializableJobPackage jobpackage);
+	void readFrom(SerializableJobPackage jobpackage);
 
-	void remove2(SerializableJobPackage jobpackage);
+	void writeTo(SerializableJobPackage jobpackage);
 
-	List getJobPackages();
+	List validateInput();
 }

@@ -25,7 +25,8 @@ public final class AppResources {
 	public static void init() {
 		appName = "DarcyRipper[1]";
 		
-		updateUrl = "http://www.app-site.example/download/check.php";
+		// The system property update.url, when set, points the update check elsewhere.
+		updateUrl = System.getProperty("update.url", "http://www.app-site.example/download/check.php");
 		
 		contactUri = MiscUtils.toUri("http://www.app-site.example/contact.html");
 	}
@@ -43,7 +44,7 @@ public final class AppResources {
 		for (IconFile iFile : IconFile.values()) {
 			String path = iFile.getPath();
 			
-			// Paths are resolved on the classpath next to DarcyRipper.
+			// Paths start with "/", so they resolve at the classpath root.
 			ImageIcon icon = new ImageIcon(DarcyRipper.class.getResource(path));
 			
 			icons.put(iFile, icon);

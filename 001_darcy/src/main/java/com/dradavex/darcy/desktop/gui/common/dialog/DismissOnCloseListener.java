@@ -25,7 +25,7 @@ final class DismissOnCloseListener extends WindowAdapter {
 	 */
 	@Override
 	public final void windowClosing(final WindowEvent evt) {
-		// Disposing ends the blocking setVisible call in show; result is left as it was.
+		// Disposing ends the blocking setVisible call in show; result stays -1, neither Yes nor No.
 		dialog.dispose();
 	}
 }

@@ -168,8 +168,10 @@ public class MessageDialog extends JDialog {
 		// Each dialog type holds one shared instance, so state left by a previous call persists
 		// until reset replaces it.
 		final MessageDialog dialog = type.getDialog();
-		// Restores the subclass default message and clears details; result is not touched here.
+		// Restores the subclass default message and clears details.
 		dialog.reset();
+		// Cleared, so a dialog closed without a button answers -1, not a previous answer.
+		dialog.result = -1;
 		String details_ = details0;
 		String message_ = message0;
 
@@ -204,8 +206,7 @@ public class MessageDialog extends JDialog {
 		dialog.pack();
 		// Blocks until a button listener or the window close disposes the dialog.
 		dialog.setVisible(true);
-		// Returns the last value written to result: a button code, or the earlier value if no
-		// button set one (-1 on first use).
+		// Returns the code of the button pressed, or -1 if the dialog was closed without one.
 		return dialog.result;
 	}
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes every action event to patternChanged on the editor given at construction.
+ * Routes every action event to applyRuleEdits on the editor given at construction.
  */
 final class FirstActionHandler implements ActionListener
 {
@@ -34,6 +34,6 @@ final class FirstActionHandler implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        panel.patternChanged(event);
+        panel.applyRuleEdits();
     }
 }

@@ -15,7 +15,7 @@ final class FocusLostListener extends FocusAdapter {
 	}
 
 	public final void focusLost(FocusEvent e) {
-		controller.handleFocusLost(e);
+		controller.applyRuleEdits();
 	}
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes every action event to nameChanged on the editor given at construction.
+ * Routes every action event to applyRuleEdits on the editor given at construction.
  */
 final class FourthActionHandler implements ActionListener
 {
@@ -34,6 +34,6 @@ final class FourthActionHandler implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        panel.nameChanged(event);
+        panel.applyRuleEdits();
     }
 }

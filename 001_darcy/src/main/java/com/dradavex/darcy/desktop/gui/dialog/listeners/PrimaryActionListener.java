@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the editor's primary-action handler and keeps no state of its
+ * Forwards every action event to the editor's applyRuleEdits and keeps no state of its
  * own.
  */
 final class PrimaryActionListener implements ActionListener {
@@ -16,7 +16,7 @@ final class PrimaryActionListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		controller.handlePrimaryAction(e);
+		controller.applyRuleEdits();
 	}
 
 }

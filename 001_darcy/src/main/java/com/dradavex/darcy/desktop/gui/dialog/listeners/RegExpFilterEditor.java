@@ -40,7 +40,7 @@ import org.jdesktop.layout.LayoutStyle;
 public final class RegExpFilterEditor extends JPanel implements JobPackageStore {
     private static final long serialVersionUID = 9062521650244140654L;
     /**
-     * Holds only RegExpFilterRuleView elements, because saveTo casts every element back to that
+     * Holds only RegExpFilterRuleView elements, because writeTo casts every element back to that
      * type.
      */
     ReorderableListModel ruleModel;
@@ -358,7 +358,7 @@ public final class RegExpFilterEditor extends JPanel implements JobPackageStore 
      * already in the model stay. If the package has no such filter, nothing changes.
      */
     @Override
-    public final void loadFrom(SerializableJobPackage sjp) {
+    public final void readFrom(SerializableJobPackage sjp) {
         RegExpJobFilter filterByType;
         if ((filterByType = (RegExpJobFilter) sjp.getFilterByType(RegExpJobFilter.class)) != null) {
             ReorderableListModel model = this.ruleModel;
@@ -376,7 +376,7 @@ public final class RegExpFilterEditor extends JPanel implements JobPackageStore 
      * list order.
      */
     @Override
-    public final void saveTo(SerializableJobPackage sjp) {
+    public final void writeTo(SerializableJobPackage sjp) {
         RegExpJobFilter filterByType = (RegExpJobFilter) sjp.getFilterByType(RegExpJobFilter.class);
         int size;
         if ((size = ruleModel.getSize()) > 0) {
@@ -391,7 +391,7 @@ public final class RegExpFilterEditor extends JPanel implements JobPackageStore 
     }
 
     @Override
-    public final List getJobPackages() {
+    public final List validateInput() {
         return null;
     }
 
@@ -463,7 +463,7 @@ public final class RegExpFilterEditor extends JPanel implements JobPackageStore 
         int selectedIndex;
         if ((selectedIndex = editor.ruleList.getSelectedIndex()) > 0) {
             Object selected = editor.ruleModel.get(selectedIndex);
-            editor.ruleModel.moveElement(selectedIndex, -1);
+            editor.ruleModel.move(selectedIndex, -1);
             editor.ruleList.setSelectedValue(selected, true);
         }
     }
@@ -477,7 +477,7 @@ public final class RegExpFilterEditor extends JPanel implements JobPackageStore 
         if ((selectedIndex = editor.ruleList.getSelectedIndex()) >= 0
                 && selectedIndex < editor.ruleModel.getSize() - 1) {
             Object selected = editor.ruleModel.get(selectedIndex);
-            editor.ruleModel.moveElement(selectedIndex, 1);
+            editor.ruleModel.move(selectedIndex, 1);
             editor.ruleList.setSelectedValue(selected, true);
         }
     }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event, unfiltered, to the editor's secondary-action handler.
+ * Forwards every action event, unfiltered, to the editor's applyRuleEdits.
  */
 final class SecondaryActionListener implements ActionListener {
 	
@@ -15,7 +15,7 @@ final class SecondaryActionListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		controller.handleSecondaryAction(e);
+		controller.applyRuleEdits();
 	}
 
 }

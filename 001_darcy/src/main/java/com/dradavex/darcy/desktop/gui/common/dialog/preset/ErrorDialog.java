@@ -35,7 +35,7 @@ public final class ErrorDialog extends MessageDialog {
 
 		// Add button
 		final JButton buttonOK = new JButton("OK");
-		// OK sets no result, so show returns whatever result held before, -1 on first use.
+		// OK sets no result, so show returns -1.
 		buttonOK.addActionListener(new ErrorOkListener(this));
 
 		buttonOK.setPreferredSize(MessageDialog.SMALL_BUTTON_SIZE);

@@ -25,8 +25,7 @@ final class ErrorOkListener implements ActionListener {
 	 */
 	@Override
 	public final void actionPerformed(final ActionEvent evt) {
-		// No result is set, so show returns the previous value of result, -1 if no button ever set
-		// one.
+		// No result is set, so show returns -1.
 		dialog.dispose();
 	}
 }

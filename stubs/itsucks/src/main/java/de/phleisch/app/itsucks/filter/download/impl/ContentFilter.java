@@ -76,10 +76,8 @@ public class ContentFilter implements JobFilter
 			return pattern;
 		}
 
-		/** Throws PatternSyntaxException for an invalid expression. */
 		public void setPattern(String pattern)
 		{
-			Pattern.compile(pattern);
 			this.pattern = pattern;
 		}
 

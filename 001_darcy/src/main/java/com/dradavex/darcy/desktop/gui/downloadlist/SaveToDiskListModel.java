@@ -5,11 +5,11 @@ import javax.swing.AbstractListModel;
 /**
  * Read-only model over the caller's array, not a copy; the panel argument is not kept.
  */
-final class SecondNamedStringListModel extends AbstractListModel {
+final class SaveToDiskListModel extends AbstractListModel {
 
 	private String[] items;
 
-	SecondNamedStringListModel(DownloadJobPanel panel, String[] items) {
+	SaveToDiskListModel(DownloadJobPanel panel, String[] items) {
 		this.items = items;
 	}
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes every action event to matchActionChanged on the editor given at construction.
+ * Routes every action event to applyRuleEdits on the editor given at construction.
  */
-final class SecondActionHandler implements ActionListener
+final class MatchFailComboListener implements ActionListener
 {
     // The editor this listener forwards its events to
     private RegExpFilterEditor panel;
@@ -18,7 +18,7 @@ final class SecondActionHandler implements ActionListener
      *            The editor that handles the events
      * 
      */
-    SecondActionHandler(RegExpFilterEditor panel)
+    MatchFailComboListener(RegExpFilterEditor panel)
     {
         // A null editor is accepted here and fails only on the first event.
         this.panel = panel;
@@ -34,6 +34,6 @@ final class SecondActionHandler implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        panel.matchActionChanged(event);
+        panel.applyRuleEdits();
     }
 }

@@ -4,9 +4,9 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards only focus loss, to patternTextChanged; focus gain keeps FocusAdapter's empty default.
+ * Forwards only focus loss, to applyRuleEdits; focus gain keeps FocusAdapter's empty default.
  */
-final class FirstFocusLostHandler extends FocusAdapter
+final class NameFocusListener extends FocusAdapter
 {
     // The editor this listener forwards its events to
     private RegExpFilterEditor panel;
@@ -18,7 +18,7 @@ final class FirstFocusLostHandler extends FocusAdapter
      *            The editor that handles the events
      * 
      */
-    FirstFocusLostHandler(RegExpFilterEditor panel)
+    NameFocusListener(RegExpFilterEditor panel)
     {
         // A null editor is accepted here and fails only when focus is first lost.
         this.panel = panel;
@@ -34,6 +34,6 @@ final class FirstFocusLostHandler extends FocusAdapter
     @Override
     public final void focusLost(FocusEvent event)
     {
-        panel.patternTextChanged(event);
+        panel.applyRuleEdits();
     }
 }

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes every action event to noMatchActionChanged on the editor given at construction.
+ * Routes every action event to applyRuleEdits on the editor given at construction.
  */
-final class ThirdActionHandler implements ActionListener
+final class MatchSuccessComboListener implements ActionListener
 {
     // The editor this listener forwards its events to
     private RegExpFilterEditor panel;
@@ -18,7 +18,7 @@ final class ThirdActionHandler implements ActionListener
      *            The editor that handles the events
      * 
      */
-    ThirdActionHandler(RegExpFilterEditor panel)
+    MatchSuccessComboListener(RegExpFilterEditor panel)
     {
         // A null editor is accepted here and fails only on the first event.
         this.panel = panel;
@@ -34,6 +34,6 @@ final class ThirdActionHandler implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        panel.noMatchActionChanged(event);
+        panel.applyRuleEdits();
     }
 }

@@ -5,11 +5,11 @@ import javax.swing.AbstractListModel;
 /**
  * Fixed list of five labels, "Item 1" to "Item 5"; the panel argument is not kept.
  */
-final class DefaultItemListModelE extends AbstractListModel {
+final class DefaultHostsListModel extends AbstractListModel {
 
 	private String[] items = { "Item 1", "Item 2", "Item 3", "Item 4", "Item 5" };
 	
-	DefaultItemListModelE(DownloadJobPanel panel) {
+	DefaultHostsListModel(DownloadJobPanel panel) {
 	}
 
 	public final int getSize() {

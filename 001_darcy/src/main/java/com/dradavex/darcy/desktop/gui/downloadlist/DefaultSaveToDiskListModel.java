@@ -5,11 +5,11 @@ import javax.swing.AbstractListModel;
 /**
  * Fixed list of five labels, "Item 1" to "Item 5"; the panel argument is not kept.
  */
-final class DefaultItemListModelC extends AbstractListModel {
+final class DefaultSaveToDiskListModel extends AbstractListModel {
 
 	private String[] items = { "Item 1", "Item 2", "Item 3", "Item 4", "Item 5" };
 	
-	DefaultItemListModelC(DownloadJobPanel panel) {
+	DefaultSaveToDiskListModel(DownloadJobPanel panel) {
 	}
 
 	public final int getSize() {

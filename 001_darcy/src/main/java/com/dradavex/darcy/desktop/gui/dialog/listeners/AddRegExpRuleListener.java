@@ -1,0 +1,20 @@
+package com.dradavex.darcy.desktop.gui.dialog.listeners;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event, with its owning editor, to RegExpFilterEditor.addRule.
+ */
+final class AddRegExpRuleListener implements ActionListener {
+    private RegExpFilterEditor owner;
+
+    AddRegExpRuleListener(RegExpFilterEditor editor) {
+        owner = editor;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        RegExpFilterEditor.addRule(owner, event);
+    }
+}
