@@ -156,6 +156,41 @@ public final class Gui {
 		return found.get(0);
 	}
 
+	/**
+	 * The component of this type on the same row as, and right of, the label with this text:
+	 * the field a user fills for that label.
+	 */
+	public static <T extends Component> T beside(Container root, String label, Class<T> type) throws Exception {
+		return onEdt(() -> {
+			javax.swing.JLabel l = find(root, javax.swing.JLabel.class, c -> label.equals(c.getText()));
+			java.awt.Point at = javax.swing.SwingUtilities.convertPoint(l.getParent(), l.getX(), l.getY() + l.getHeight() / 2, root);
+			T best = null;
+			int bestX = Integer.MAX_VALUE;
+			for (T c : all(root, type)) {
+				java.awt.Rectangle r = javax.swing.SwingUtilities.convertRectangle(c.getParent(), c.getBounds(), root);
+				if (r.x > at.x && r.y <= at.y && at.y <= r.y + r.height && r.x < bestX) {
+					best = c;
+					bestX = r.x;
+				}
+			}
+			return best;
+		});
+	}
+
+	/** Every component of this type below the root, in order. */
+	public static <T extends Component> List<T> all(Container root, Class<T> type) {
+		List<T> list = new ArrayList<T>();
+		for (Component child : root.getComponents()) {
+			if (type.isInstance(child)) {
+				list.add(type.cast(child));
+			}
+			if (child instanceof Container) {
+				list.addAll(all((Container) child, type));
+			}
+		}
+		return list;
+	}
+
 	/** Clicks the menu item of the main frame with this text, without waiting for what it opens. */
 	public static void menu(String text) throws Exception {
 		MainFrame frame = MainFrame.getInstance();
