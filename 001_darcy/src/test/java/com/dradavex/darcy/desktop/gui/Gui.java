@@ -204,6 +204,22 @@ public final class Gui {
 		later(button::doClick);
 	}
 
+	/** Closes every tab of the main frame, answering No where a package is modified. */
+	public static void closeAllTabs() throws Exception {
+		javax.swing.JTabbedPane tabs = onEdt(() -> find(MainFrame.getInstance(),
+				com.dradavex.darcy.desktop.gui.actions.jobpackage.JobPackageTabbedPane.class));
+		while (onEdt(tabs::getTabCount) > 0) {
+			int before = onEdt(tabs::getTabCount);
+			boolean modified = onEdt(() -> !((com.dradavex.darcy.desktop.gui.actions.jobpackage.JobPackagePanel) tabs
+					.getSelectedComponent()).getJobPackageHolder().isSelected());
+			menu("Close");
+			if (modified) {
+				click(dialog("Darcy Ripper Save", null), "No");
+			}
+			waitFor(() -> tabs.getTabCount() < before);
+		}
+	}
+
 	/** Chooses these files in the file chooser dialog that is shown. */
 	public static void choose(File... files) throws Exception {
 		JDialog dialog = dialog(null, JFileChooser.class);

@@ -50,18 +50,9 @@ public class JobPackagesTest {
 		tabs = onEdt(() -> find(frame, JobPackageTabbedPane.class));
 	}
 
-	/** Closes every tab, discarding changes. */
 	@After
 	public void closeAll() throws Exception {
-		while (onEdt(tabs::getTabCount) > 0) {
-			int before = onEdt(tabs::getTabCount);
-			boolean modified = onEdt(() -> !((JobPackagePanel) tabs.getSelectedComponent()).getJobPackageHolder().isSelected());
-			menu("Close");
-			if (modified) {
-				click(dialog("Darcy Ripper Save", null), "No");
-			}
-			waitFor(() -> tabs.getTabCount() < before);
-		}
+		Gui.closeAllTabs();
 	}
 
 	/** Shows the page of this tree label in the edit dialog and returns the dialog. */
