@@ -194,7 +194,8 @@ public final class Gui {
 	/** Clicks the menu item of the main frame with this text, without waiting for what it opens. */
 	public static void menu(String text) throws Exception {
 		MainFrame frame = MainFrame.getInstance();
-		JMenuItem item = onEdt(() -> find(frame.getJMenuBar(), JMenuItem.class, i -> text.equals(i.getText())));
+		JMenuItem item = onEdt(() -> find(frame.getJMenuBar(), JMenuItem.class,
+				i -> !(i instanceof javax.swing.JMenu) && text.equals(i.getText())));
 		later(item::doClick);
 	}
 
