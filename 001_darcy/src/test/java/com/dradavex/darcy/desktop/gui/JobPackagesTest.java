@@ -246,6 +246,20 @@ public class JobPackagesTest {
 		waitFor(() -> "After *".equals(tabs.getTitleAt(0)));
 		assertEquals(1, (int) onEdt(tabs::getTabCount));
 		assertTrue(summary(selectedTab()).contains("After"));
+
+		String[] pages = {"Basic Settings", "Basic Connections Settings", "Simple Rules"};
+		JobPackagePanel tab = selectedTab();
+		for (int i = 0; i < pages.length; i++) {
+			int button = i;
+			javax.swing.AbstractButton edit = onEdt(() -> Gui.all(find(tab, DownloadJobPanel.class),
+					javax.swing.AbstractButton.class).stream().filter(b -> "Edit...".equals(b.getText()))
+					.skip(button).findFirst().get());
+			Gui.later(edit::doClick);
+			JDialog summaryEdit = dialog("Edit Job Package", null);
+			assertEquals(pages[i], onEdt(() -> find(summaryEdit, JTree.class).getSelectionPath().getLastPathComponent().toString()));
+			click(summaryEdit, "Cancel");
+			waitFor(() -> !summaryEdit.isShowing());
+		}
 	}
 
 	@Test
