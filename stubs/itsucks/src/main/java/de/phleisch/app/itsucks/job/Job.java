@@ -11,7 +11,6 @@ public interface Job
 	int STATE_CLOSED = 50;
 	int STATE_REOPENED = 51;
 	int STATE_IGNORED = 60;
-	int STATE_ALREADY_PROCESSED = 61;
 	int STATE_FINISHED = 71;
 	int STATE_ERROR = 99;
 
