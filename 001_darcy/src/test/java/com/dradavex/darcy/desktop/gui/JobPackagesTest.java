@@ -150,7 +150,6 @@ public class JobPackagesTest {
 		JDialog dialog = dialog("Edit Job Package", null);
 		type(dialog, "Name:", name);
 		onEdt(() -> {
-			find(dialog, com.dradavex.darcy.desktop.gui.urllist.UrlListPanel.class).getComponents();
 			Gui.all(find(dialog, com.dradavex.darcy.desktop.gui.urllist.UrlListPanel.class), JTextArea.class).get(0).setText(url);
 			return null;
 		});

@@ -497,7 +497,8 @@ public class DispatcherThread implements Dispatcher
 		}
 		Header type = get.getResponseHeader("Content-Type");
 		boolean html = type != null && type.getValue().toLowerCase().contains("html");
-		String text = decode(body.toByteArray(), get.getResponseCharSet());
+		byte[] bytes = body.toByteArray();
+		String text = decode(bytes, get.getResponseCharSet());
 		ContentFilter content = filter(ContentFilter.class);
 		if (content != null && !content.accepts(text))
 		{
@@ -511,7 +512,7 @@ public class DispatcherThread implements Dispatcher
 		DownloadJobFilter download = filter(DownloadJobFilter.class);
 		if (download == null || download.isSaveToDisk(job.getUrl()))
 		{
-			save(job, body.toByteArray());
+			save(job, bytes);
 			job.setState(Job.STATE_FINISHED);
 		}
 		else
