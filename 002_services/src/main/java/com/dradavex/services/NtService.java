@@ -70,10 +70,12 @@ public abstract class NtService
 		}
 		catch (URIException ex)
 		{
+			client.close();
 			throw new NtsInvokeException(ex.getMessage());
 		}
 		catch (UnsupportedEncodingException ex)
 		{
+			client.close();
 			throw new NtsInvokeException(ex.getMessage());
 		}
 
@@ -83,6 +85,7 @@ public abstract class NtService
 		}
 		catch (IOException ex)
 		{
+			client.close();
 			throw new NtsInvokeException(ex.getMessage());
 		}
 

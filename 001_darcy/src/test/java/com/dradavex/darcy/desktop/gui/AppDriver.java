@@ -17,7 +17,7 @@ import javax.swing.JDialog;
 
 /**
  * Runs the program in its own JVM for the tests that end it, and drives it by commands on
- * standard input: "modified", "saveas FILE", "close", "cancel", "exit". With the argument
+ * standard input: "modified", "saveas FILE", "close", "cancel", "saveall FILE...", "exit". With the argument
  * "second" it closes the "another instance" dialog with its window's close button.
  */
 public final class AppDriver {
@@ -72,6 +72,11 @@ public final class AppDriver {
 					return false;
 				});
 				System.out.println(asking ? "ASKING" : Gui.onEdt(frame::isShowing) ? "OPEN" : "CLOSED");
+			} else if (line.startsWith("saveall ")) {
+				Gui.click(Gui.dialog("Darcy Ripper Save", null), "Yes to All");
+				for (String file : line.substring(8).split(" ")) {
+					Gui.choose(new File(file));
+				}
 			} else if (line.equals("exit")) {
 				Gui.menu("Exit");
 			}

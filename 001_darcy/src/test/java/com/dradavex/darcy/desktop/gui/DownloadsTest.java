@@ -251,6 +251,16 @@ public class DownloadsTest {
 	}
 
 	@Test
+	public void aDispatcherThatFailsToStartDoesNotBlockTheNextStart() throws Exception {
+		SerializableJobPackage broken = new SerializableJobPackage();
+		broken.addJob(new UrlDownloadJob());
+		DispatcherManager.getInstance().startThread(DispatcherManager.getInstance().createDispatcher(broken));
+		assertTrue(DispatcherManager.getInstance().isIdle());
+		run(pkg("/site/page2.html", 0));
+		assertTrue(saved("site/page2.html").isFile());
+	}
+
+	@Test
 	public void clearEmptiesTheTableAndStartRunsThePackageAgain() throws Exception {
 		JobPackagePanel tab = run(pkg("/site/page2.html", 0));
 		TableModel model = onEdt(() -> find(tab, DownloadTable.class).getModel());

@@ -56,7 +56,7 @@ public class HelpAndUpdatesTest {
 		Gui.startUpdateServer("1.0.1.0");
 		String newer = checkForUpdates(true);
 		assertTrue(newer, newer.contains("A new version (1.0.1.0) is available."));
-		assertTrue(newer, newer.contains("Version 1.0.1.0 replaces 1.0.0.0."));
+		assertTrue(newer, newer.contains("Version 1.0.1.0 replaces 1.0.0.0: a bug-fix release."));
 
 		Gui.startUpdateServer("1.0.0.0");
 		String same = checkForUpdates(false);

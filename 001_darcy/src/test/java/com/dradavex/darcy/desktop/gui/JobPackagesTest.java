@@ -15,9 +15,12 @@ import com.dradavex.darcy.desktop.gui.actions.MainFrame;
 import com.dradavex.darcy.desktop.gui.actions.jobpackage.JobPackagePanel;
 import com.dradavex.darcy.desktop.gui.actions.jobpackage.JobPackageTabbedPane;
 import com.dradavex.darcy.desktop.gui.downloadlist.DownloadJobPanel;
+import com.dradavex.darcy.desktop.gui.settings.AppConfig;
+import com.dradavex.darcy.desktop.gui.settings.ConfigKey;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -26,6 +29,7 @@ import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -268,6 +272,18 @@ public class JobPackagesTest {
 		click(dialog("Darcy Ripper Save", null), "Cancel");
 		Thread.sleep(300);
 		assertEquals(1, (int) onEdt(tabs::getTabCount));
+
+		// An earlier No is not taken again when the prompt is closed with its window's button.
+		newPackage("Discarded", "http://127.0.0.1:9/");
+		menu("Close");
+		click(dialog("Darcy Ripper Save", null), "No");
+		waitFor(() -> tabs.getTabCount() == 1);
+		menu("Close");
+		JDialog prompt = dialog("Darcy Ripper Save", null);
+		Gui.later(() -> prompt.dispatchEvent(new WindowEvent(prompt, WindowEvent.WINDOW_CLOSING)));
+		waitFor(() -> !prompt.isShowing());
+		Thread.sleep(300);
+		assertEquals(1, (int) onEdt(tabs::getTabCount));
 	}
 
 	@Test
@@ -304,5 +320,14 @@ public class JobPackagesTest {
 		waitFor(() -> tabs.getTabCount() == 1);
 		assertEquals("Good", onEdt(() -> tabs.getTitleAt(0)));
 		assertFalse(summary(selectedTab()).isEmpty());
+
+		// A cancelled Open keeps the last directory as it was.
+		String lastDir = AppConfig.getString(ConfigKey.LAST_DIR);
+		assertEquals(dir.getAbsolutePath() + File.separator, lastDir);
+		menu("Open...");
+		JDialog open = dialog(null, JFileChooser.class);
+		Gui.later(() -> find(open, JFileChooser.class).cancelSelection());
+		waitFor(() -> !open.isShowing());
+		assertEquals(lastDir, AppConfig.getString(ConfigKey.LAST_DIR));
 	}
 }

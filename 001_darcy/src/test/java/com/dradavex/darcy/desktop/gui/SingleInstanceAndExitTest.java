@@ -65,6 +65,27 @@ public class SingleInstanceAndExitTest {
 		in.println("cancel");
 		assertEquals("OPEN", out.readLine());
 		assertTrue(app.isAlive());
+
+		// File > Exit asks the same.
+		in.println("exit");
+		in.println("cancel");
+		assertEquals("OPEN", out.readLine());
+		assertTrue(app.isAlive());
+	}
+
+	@Test(timeout = 90000)
+	public void yesToAllOnClosingSavesEveryModifiedPackageWithoutAskingAgain() throws Exception {
+		start();
+		File a = new File(Gui.tempDir("packages"), "a.djp");
+		File b = new File(a.getParentFile(), "b.djp");
+		in.println("modified");
+		in.println("modified");
+		in.println("close");
+		in.println("saveall " + a + " " + b);
+		assertTrue(app.waitFor(60, TimeUnit.SECONDS));
+		assertEquals(0, app.exitValue());
+		assertTrue(a.isFile());
+		assertTrue(b.isFile());
 	}
 
 	@Test(timeout = 90000)

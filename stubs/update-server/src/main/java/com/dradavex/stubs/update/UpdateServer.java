@@ -136,7 +136,7 @@ public final class UpdateServer
 		if (compareVersions(v, latestVersion) < 0)
 		{
 			body = "200 OK" + sep + "Status: <html><b>A new version (" + latestVersion + ") is available.</b></html>"
-					+ sep + "Description: <html>Version " + latestVersion + " replaces " + v + ".</html>"
+					+ sep + "Description: <html>Version " + latestVersion + " replaces " + v + ": a bug-fix release.</html>"
 					+ sep + "Download URL: " + getBase() + "download/index.html";
 		}
 		else

@@ -780,6 +780,8 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 				thread = DispatcherManager.getInstance().createDispatcher(jobPackage);
 			} catch (Exception e) {
 				log.error("Cannot create Job Package dispatcher: " + MiscUtils.stackTraceOf(e));
+				MessageDialog.show(DialogType.ERROR, "Cannot create Job Package dispatcher.", null);
+				return;
 			}
 		} else {
 			try {
@@ -1013,12 +1015,11 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 						// updateSaveButtons use the same test for Save and Save All.
 						if (!holder.isSelected()) {
 							String name = "\"" + holder.getJobPackage().getName() + "\"";
-							int answer = MessageDialog.show(DialogType.WARNING_CLOSE,
-									"Job Package " + name + " has been modified.<br/>Save changes?", null);
 							// Once answer 1 has set saveAll, every later modified package is saved
-							// whatever is answered to its own prompt. Answer 2 leaves this package
-							// unsaved and moves on; answer 3 stops asking and leaves the rest
-							// unsaved.
+							// without a prompt of its own. Answer 2 leaves this package unsaved and
+							// moves on; answer 3 stops asking and leaves the rest unsaved.
+							int answer = saveAll ? 1 : MessageDialog.show(DialogType.WARNING_CLOSE,
+									"Job Package " + name + " has been modified.<br/>Save changes?", null);
 							if (saveAll || answer == 0) {
 								saveJobPackage();
 							} else if (answer == 1) {
@@ -1131,7 +1132,9 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 	}
 
 	void exitItemActionPerformed(ActionEvent evt) {
-		dispose();
+		// Closes as the window's close button does, so the save prompt and the configuration save
+		// run first.
+		dispatchEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
 	}
 
 	void startItemActionPerformed(ActionEvent evt) {

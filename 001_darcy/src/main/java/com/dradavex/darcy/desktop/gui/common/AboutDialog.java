@@ -34,7 +34,7 @@ public final class AboutDialog extends JDialog {
     private JLabel versionLabel;
 
     public AboutDialog(Frame parent, boolean modal) {
-        super(parent, false);
+        super(parent, modal);
 
         infoPanel = new JPanel();
 

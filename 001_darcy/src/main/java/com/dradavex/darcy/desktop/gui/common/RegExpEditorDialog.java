@@ -33,12 +33,12 @@ public final class RegExpEditorDialog extends JDialog {
     private JButton okButton;
 
     public RegExpEditorDialog(Frame parent, boolean modal) {
-        super(parent, false);
+        super(parent, modal);
         initComponents();
     }
 
     public RegExpEditorDialog(Dialog parent, boolean modal) {
-        super(parent, true);
+        super(parent, modal);
         initComponents();
     }
 

@@ -173,17 +173,17 @@ public final class ResponseCodeBehaviourPanel extends ResizableTableModel {
 				    actionBox.addItem("Error");
 				}catch (Exception e) {
 				}
-				if (row[4].equals("Retry")){
+				if (row[3].equals("Retry")){
 					actionBox.setSelectedIndex(0);
 					actionBox.setSelectedItem("Retry");
 				}
-				else if (row[4].equals("Ok")){
+				else if (row[3].equals("Ok")){
 					actionBox.setSelectedIndex(1);
 					actionBox.setSelectedItem("Ok");					
 				}
 				else{
 					actionBox.setSelectedIndex(2);
-					actionBox.setSelectedItem("Failed");
+					actionBox.setSelectedItem("Error");
 				}
 				// The column has a single editor, so each pass replaces the previous one and the
 				// editor built for the last range stays.

@@ -90,6 +90,9 @@ public class DispatcherManager {
 			e.processJobs();
 		} catch (Exception ex) {
 			log.error("Error starting dispatcher thread", ex);
+			// A dispatcher that failed to start is not left recorded as running.
+			clearRunningThread();
+			return;
 		}
 		
 		// Give the dispatcher up to about a second to report that it is running.

@@ -31,7 +31,9 @@ public class ErrorDialog extends JDialog
 		if (message != null && message.length() > 0)
 			dlg.message = message;
 		
-		// -- The given details are not applied; only the defaults from reset() are used
+		// -- Set details
+		if (details != null && details.length() > 0)
+			dlg.details = details;
 
 		// -- Parse dialog properties
 		dlg.messageLabel.setText("<html>" + dlg.message + "</html>");

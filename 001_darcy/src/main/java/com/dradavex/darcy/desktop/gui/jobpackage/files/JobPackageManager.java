@@ -131,9 +131,10 @@ public class JobPackageManager
 				}
 			}
 		}
-		// Runs even when the dialog was cancelled. In that case it stores the previously
-		// configured directory again.
-		rememberLastDir(lastDir);
+		// Stores only a directory taken from a loaded file; a cancelled dialog or failed loads keep
+		// the configured one.
+		if (lastDir != null && !lastDir.equals(AppConfig.getString(ConfigKey.LAST_DIR)))
+			rememberLastDir(lastDir);
 		return jobPackages;
 	}
 

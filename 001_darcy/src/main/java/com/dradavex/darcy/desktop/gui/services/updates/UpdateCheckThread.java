@@ -3,8 +3,6 @@ package com.dradavex.darcy.desktop.gui.services.updates;
 import com.dradavex.darcy.desktop.gui.services.AppResources;
 import com.dradavex.darcy.desktop.gui.services.MiscUtils;
 
-import java.util.StringTokenizer;
-
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.params.HttpMethodParams;
@@ -81,12 +79,9 @@ public final class UpdateCheckThread extends Thread
 			return data;
 		}
 		String codeAsString = null;
-		// StringTokenizer treats each character of this string as a delimiter. Any run of '-'
-		// splits the body, including a '-' inside a value such as a URL.
-		StringTokenizer tokenizer = new StringTokenizer(body, "----------------"); //$NON-NLS-1$
-		while (tokenizer.hasMoreTokens())
+		// Lines are parted by the whole separator, so a '-' inside a value such as a URL stays.
+		for (String line : body.split("----------------")) //$NON-NLS-1$
 		{
-			String line = tokenizer.nextToken();
 			line = line.trim();
 			if (line.startsWith("Status")) //$NON-NLS-1$
 			{
