@@ -65,16 +65,14 @@ public class CfuNts extends NtService
 			request.getComponents().add(comp);
 		}
 
-		String requestString = "";
 		try
 		{
-			requestString = JaxbEngine.marshall(request, false, true);
+			return JaxbEngine.marshall(request, false, true);
 		}
 		catch (JAXBException ex)
 		{
 			throw new NtsInvokeException("Cannot create CFU request.", ex);
 		}
-		return requestString;
 	}
 
 
@@ -87,7 +85,7 @@ public class CfuNts extends NtService
 		try
 		{
 			JAXBContext jaxbContext = JAXBContext.newInstance(CfuResponse.class);
-			Unmarshaller jaxbMarshaller = jaxbContext.createUnmarshaller();
+			Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
 			// no DTDs or external entities from the remote response
 			XMLInputFactory xif = XMLInputFactory.newInstance();
 			xif.setProperty(XMLInputFactory.SUPPORT_DTD, false);
@@ -97,7 +95,7 @@ public class CfuNts extends NtService
 			XMLStreamReader reader = xif.createXMLStreamReader(response);
 			// Only a cfu-response root is known to this context. Any other root fails in unmarshal
 			// and is reported as NtsInvokeException.
-			this.response = (CfuResponse)jaxbMarshaller.unmarshal(reader);
+			this.response = (CfuResponse)jaxbUnmarshaller.unmarshal(reader);
 		}
 		catch (JAXBException ex)
 		{
