@@ -122,7 +122,6 @@ public abstract class NtService
 	 */
 	private String getServiceLocation(String serviceLocation, String ntsName)
 	{
-		// A null serviceLocation throws NullPointerException here.
 		StringBuilder sb = new StringBuilder(serviceLocation);
 
 		sb.append(ntsName);

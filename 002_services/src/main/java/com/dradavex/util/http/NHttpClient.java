@@ -1,5 +1,6 @@
 package com.dradavex.util.http;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -64,7 +65,7 @@ public class NHttpClient
 	{
 		if (buffered)
 		{
-			return new java.io.ByteArrayInputStream(this.method.getResponseBody());
+			return new ByteArrayInputStream(this.method.getResponseBody());
 		}
 		return this.method.getResponseBodyAsStream();
 	}
