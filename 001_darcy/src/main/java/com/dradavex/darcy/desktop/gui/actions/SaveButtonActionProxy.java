@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy600 implements ActionListener {
+/*package*/ final class SaveButtonActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy600(final MainFrame owner) {
+	/*package*/ SaveButtonActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

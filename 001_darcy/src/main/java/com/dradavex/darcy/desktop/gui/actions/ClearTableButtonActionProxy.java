@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy1100 implements ActionListener {
+/*package*/ final class ClearTableButtonActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy1100(final MainFrame owner) {
+	/*package*/ ClearTableButtonActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

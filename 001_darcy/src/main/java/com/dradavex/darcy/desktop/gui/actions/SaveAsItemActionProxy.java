@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy1700 implements ActionListener {
+/*package*/ final class SaveAsItemActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy1700(final MainFrame owner) {
+	/*package*/ SaveAsItemActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

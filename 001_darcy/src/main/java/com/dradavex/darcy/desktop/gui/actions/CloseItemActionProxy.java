@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy1900 implements ActionListener {
+/*package*/ final class CloseItemActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy1900(final MainFrame owner) {
+	/*package*/ CloseItemActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

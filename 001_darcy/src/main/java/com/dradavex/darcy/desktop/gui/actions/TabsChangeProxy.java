@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-/*package*/ final class ChangeProxy200 implements ChangeListener {
+/*package*/ final class TabsChangeProxy implements ChangeListener {
 	private MainFrame owner;
 
-	/*package*/ ChangeProxy200(final MainFrame owner) {
+	/*package*/ TabsChangeProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

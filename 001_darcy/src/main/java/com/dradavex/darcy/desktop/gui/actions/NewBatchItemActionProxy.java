@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy2100 implements ActionListener {
+/*package*/ final class NewBatchItemActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy2100(final MainFrame owner) {
+	/*package*/ NewBatchItemActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy1300 implements ActionListener {
+/*package*/ final class NewItemActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy1300(final MainFrame owner) {
+	/*package*/ NewItemActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy700 implements ActionListener {
+/*package*/ final class SaveAllButtonActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy700(final MainFrame owner) {
+	/*package*/ SaveAllButtonActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy2200 implements ActionListener {
+/*package*/ final class ExitItemActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy2200(final MainFrame owner) {
+	/*package*/ ExitItemActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

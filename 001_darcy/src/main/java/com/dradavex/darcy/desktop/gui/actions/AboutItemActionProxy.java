@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy2900 implements ActionListener {
+/*package*/ final class AboutItemActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy2900(final MainFrame owner) {
+	/*package*/ AboutItemActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy1800 implements ActionListener {
+/*package*/ final class SaveAllItemActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy1800(final MainFrame owner) {
+	/*package*/ SaveAllItemActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

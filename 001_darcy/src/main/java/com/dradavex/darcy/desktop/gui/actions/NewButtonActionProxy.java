@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy300 implements ActionListener {
+/*package*/ final class NewButtonActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy300(final MainFrame owner) {
+	/*package*/ NewButtonActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy2000 implements ActionListener {
+/*package*/ final class CloseAllItemActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy2000(final MainFrame owner) {
+	/*package*/ CloseAllItemActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy1400 implements ActionListener {
+/*package*/ final class OpenItemActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy1400(final MainFrame owner) {
+	/*package*/ OpenItemActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy1500 implements ActionListener {
+/*package*/ final class EditItemActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy1500(final MainFrame owner) {
+	/*package*/ EditItemActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy2400 implements ActionListener {
+/*package*/ final class PauseItemActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy2400(final MainFrame owner) {
+	/*package*/ PauseItemActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy800 implements ActionListener {
+/*package*/ final class StartButtonActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy800(final MainFrame owner) {
+	/*package*/ StartButtonActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy1000 implements ActionListener {
+/*package*/ final class StopButtonActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy1000(final MainFrame owner) {
+	/*package*/ StopButtonActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

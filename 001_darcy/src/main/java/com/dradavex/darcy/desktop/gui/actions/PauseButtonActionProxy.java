@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy900 implements ActionListener {
+/*package*/ final class PauseButtonActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy900(final MainFrame owner) {
+	/*package*/ PauseButtonActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy1200 implements ActionListener {
+/*package*/ final class UpdatesButtonActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy1200(final MainFrame owner) {
+	/*package*/ UpdatesButtonActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

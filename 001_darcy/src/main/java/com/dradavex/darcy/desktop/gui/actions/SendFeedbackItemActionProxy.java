@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy2700 implements ActionListener {
+/*package*/ final class SendFeedbackItemActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy2700(final MainFrame owner) {
+	/*package*/ SendFeedbackItemActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy500 implements ActionListener {
+/*package*/ final class EditButtonActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy500(final MainFrame owner) {
+	/*package*/ EditButtonActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy2500 implements ActionListener {
+/*package*/ final class ClearItemActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy2500(final MainFrame owner) {
+	/*package*/ ClearItemActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy1600 implements ActionListener {
+/*package*/ final class SaveItemActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy1600(final MainFrame owner) {
+	/*package*/ SaveItemActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

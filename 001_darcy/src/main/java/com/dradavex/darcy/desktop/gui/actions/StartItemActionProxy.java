@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy2300 implements ActionListener {
+/*package*/ final class StartItemActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy2300(final MainFrame owner) {
+	/*package*/ StartItemActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy2800 implements ActionListener {
+/*package*/ final class CheckUpdatesItemActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy2800(final MainFrame owner) {
+	/*package*/ CheckUpdatesItemActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy2600 implements ActionListener {
+/*package*/ final class RegexTesterItemActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy2600(final MainFrame owner) {
+	/*package*/ RegexTesterItemActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 

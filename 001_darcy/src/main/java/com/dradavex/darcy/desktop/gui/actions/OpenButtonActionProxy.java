@@ -3,10 +3,10 @@ package com.dradavex.darcy.desktop.gui.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/*package*/ final class ActionProxy400 implements ActionListener {
+/*package*/ final class OpenButtonActionProxy implements ActionListener {
 	private MainFrame owner;
 
-	/*package*/ ActionProxy400(final MainFrame owner) {
+	/*package*/ OpenButtonActionProxy(final MainFrame owner) {
 		this.owner = owner;
 	}
 
