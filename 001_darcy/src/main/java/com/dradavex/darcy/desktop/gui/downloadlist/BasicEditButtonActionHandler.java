@@ -3,11 +3,11 @@ package com.dradavex.darcy.desktop.gui.downloadlist;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class FirstActionHandler implements ActionListener {
+final class BasicEditButtonActionHandler implements ActionListener {
 
 	private DownloadJobPanel owner;
 	
-	FirstActionHandler(DownloadJobPanel owner) {
+	BasicEditButtonActionHandler(DownloadJobPanel owner) {
 		this.owner = owner;
 	}
 	

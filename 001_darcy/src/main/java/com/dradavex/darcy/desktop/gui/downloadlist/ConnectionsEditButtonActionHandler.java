@@ -3,11 +3,11 @@ package com.dradavex.darcy.desktop.gui.downloadlist;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class SecondActionHandler implements ActionListener {
+final class ConnectionsEditButtonActionHandler implements ActionListener {
 
 	private DownloadJobPanel owner;
 	
-	SecondActionHandler(DownloadJobPanel owner) {
+	ConnectionsEditButtonActionHandler(DownloadJobPanel owner) {
 		this.owner = owner;
 	}
 	

@@ -3,11 +3,11 @@ package com.dradavex.darcy.desktop.gui.downloadlist;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ThirdActionHandler implements ActionListener {
+final class RulesEditButtonActionHandler implements ActionListener {
 
 	private DownloadJobPanel owner;
 	
-	ThirdActionHandler(DownloadJobPanel owner) {
+	RulesEditButtonActionHandler(DownloadJobPanel owner) {
 		this.owner = owner;
 	}
 	
