@@ -4,10 +4,10 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class AddRowListener2 implements ActionListener {
+final class AddCredentialListener implements ActionListener {
 	private HttpAuthPanel owner = null;
 
-	AddRowListener2(HttpAuthPanel panel) {
+	AddCredentialListener(HttpAuthPanel panel) {
 		owner = panel;
 	}
 

@@ -163,19 +163,19 @@ public final class HttpAuthPanel extends javax.swing.JPanel implements JobPackag
         addButton.setText("Add");
         addButton.setMargin(new java.awt.Insets(2, 4, 2, 4));
         // Each listener gets the panel so it can reach the table and model fields directly.
-        addButton.addActionListener(new AddRowListener2(this));
+        addButton.addActionListener(new AddCredentialListener(this));
 
         removeButton.setText("Remove");
         removeButton.setMargin(new java.awt.Insets(2, 4, 2, 4));
-        removeButton.addActionListener(new RemoveRowListener2(this));
+        removeButton.addActionListener(new RemoveCredentialListener(this));
 
         moveUpButton.setText("Move Up");
-        moveUpButton.addActionListener(new MoveUpListener2(this));
+        moveUpButton.addActionListener(new MoveUpCredentialListener(this));
 
         moveDownButton.setText("Move Down");
         moveDownButton.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
         moveDownButton.setMargin(new java.awt.Insets(2, 2, 2, 2));
-        moveDownButton.addActionListener(new MoveDownListener2(this));
+        moveDownButton.addActionListener(new MoveDownCredentialListener(this));
 
         table.setModel(credentialsModel);
         table.getTableHeader().setReorderingAllowed(false);

@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 import javax.swing.table.TableCellEditor;
 
-final class MoveDownListener2 implements ActionListener {
+final class MoveDownCredentialListener implements ActionListener {
 	private HttpAuthPanel owner = null;
 
-	MoveDownListener2(HttpAuthPanel panel) {
+	MoveDownCredentialListener(HttpAuthPanel panel) {
 		owner = panel;
 	}
 

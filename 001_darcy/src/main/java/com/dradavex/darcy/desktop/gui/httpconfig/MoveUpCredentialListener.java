@@ -5,11 +5,11 @@ import java.awt.event.ActionListener;
 
 import javax.swing.table.TableCellEditor;
 
-final class MoveUpListener2 implements ActionListener {
+final class MoveUpCredentialListener implements ActionListener {
 
 	private HttpAuthPanel owner = null;
 
-	MoveUpListener2(HttpAuthPanel panel) {
+	MoveUpCredentialListener(HttpAuthPanel panel) {
 		owner = panel;
 	}
 

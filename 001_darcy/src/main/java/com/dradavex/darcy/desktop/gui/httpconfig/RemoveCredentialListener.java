@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 import javax.swing.table.TableCellEditor;
 
-final class RemoveRowListener2 implements ActionListener {
+final class RemoveCredentialListener implements ActionListener {
 	private HttpAuthPanel owner = null;
 
-	RemoveRowListener2(HttpAuthPanel panel) {
+	RemoveCredentialListener(HttpAuthPanel panel) {
 		owner = panel;
 	}
 
