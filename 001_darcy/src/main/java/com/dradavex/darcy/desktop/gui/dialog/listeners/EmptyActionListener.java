@@ -15,6 +15,5 @@ final class EmptyActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed( ActionEvent e ) {
-        FilterEditorPanel owner = this.owner;
     }
 }

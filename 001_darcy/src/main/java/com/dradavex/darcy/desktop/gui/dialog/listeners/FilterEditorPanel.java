@@ -66,8 +66,8 @@ public final class FilterEditorPanel extends JPanel implements JobPackageStore {
         helpButton.setFocusPainted(false);
         helpButton.setMargin(new Insets(2, 2, 2, 2));
         helpButton.addMouseListener(new HoverForwarder(this));
-        noLinksLimitBox.addActionListener(new FirstActionForwarder(this));
-        noTimeLimitBox.addActionListener(new SecondActionForwarder(this));
+        noLinksLimitBox.addActionListener(new NoLinksLimitForwarder(this));
+        noTimeLimitBox.addActionListener(new NoTimeLimitForwarder(this));
         anyFileSizeBox.addChangeListener(new ChangeForwarder(this));
         noLinksLimitBox.setSelected(true);
         noTimeLimitBox.setSelected(true);
@@ -121,11 +121,11 @@ public final class FilterEditorPanel extends JPanel implements JobPackageStore {
         fileSizeToField.setEnabled(!anyFileSizeBox.isSelected());
     }
 
-    final void firstActionPerformed(ActionEvent e) {
+    final void noLinksLimitBoxActionPerformed(ActionEvent e) {
         updateFieldStates();
     }
 
-    final void secondActionPerformed(ActionEvent e) {
+    final void noTimeLimitBoxActionPerformed(ActionEvent e) {
         updateFieldStates();
     }
 

@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends action events to the owner's secondActionPerformed, keeping this source's handling apart
+ * Sends action events to the owner's noLinksLimitBoxActionPerformed, keeping this source's handling apart
  * from the others.
  */
-final class SecondActionForwarder implements ActionListener {
+final class NoLinksLimitForwarder implements ActionListener {
     private FilterEditorPanel owner;
 
-    SecondActionForwarder(FilterEditorPanel owner) {
+    NoLinksLimitForwarder(FilterEditorPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.secondActionPerformed( e );
+        owner.noLinksLimitBoxActionPerformed( e );
     }
 }

@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends action events to the owner's firstActionPerformed, keeping this source's handling apart
+ * Sends action events to the owner's noTimeLimitBoxActionPerformed, keeping this source's handling apart
  * from the others.
  */
-final class FirstActionForwarder implements ActionListener {
+final class NoTimeLimitForwarder implements ActionListener {
     private FilterEditorPanel owner;
 
-    FirstActionForwarder(FilterEditorPanel owner) {
+    NoTimeLimitForwarder(FilterEditorPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.firstActionPerformed( e );
+        owner.noTimeLimitBoxActionPerformed( e );
     }
 }
