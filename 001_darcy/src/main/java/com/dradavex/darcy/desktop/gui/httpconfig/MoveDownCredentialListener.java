@@ -27,8 +27,8 @@ final class MoveDownCredentialListener implements ActionListener {
 			// Editing the data vector directly fires no event, hence fireTableDataChanged.
 			// Example: row 1 is reinserted at 2. On the last row the index passes the size and
 			// throws.
-			Object moveRow = owner.credentialsModel.getDataVector().remove(rows[0]);
-			owner.credentialsModel.getDataVector().add(rows[0] + 1, (java.util.Vector) moveRow);
+			java.util.Vector moveRow = owner.credentialsModel.getDataVector().remove(rows[0]);
+			owner.credentialsModel.getDataVector().add(rows[0] + 1, moveRow);
 			owner.credentialsModel.fireTableDataChanged();
 			owner.selectRow(rows[0] + 1);
 			owner.updateButtonStates();

@@ -28,8 +28,8 @@ final class MoveDownListener implements ActionListener {
 
         // Needs a row above the last one. For the last of four rows, add(4) would run on a
         // three-element vector, which is why updateButtons disables Move Down there.
-        Object oldRow = this.owner.model.getDataVector().remove(rows[0]);
-        this.owner.model.getDataVector().add(rows[0] + 1, (java.util.Vector) oldRow);
+        java.util.Vector oldRow = this.owner.model.getDataVector().remove(rows[0]);
+        this.owner.model.getDataVector().add(rows[0] + 1, oldRow);
         // The data vector was changed directly, so the table only sees the move through this
         // event.
         this.owner.model.fireTableDataChanged();

@@ -40,8 +40,8 @@ final class MoveUpCookieListener implements ActionListener {
 
             // Moves the row by removing and reinserting it in the data vector. For example, row 2
             // goes to index 1 and the old row 1 shifts to 2.
-            Object row = panel.cookieModel.getDataVector().remove(rows[0]);
-            panel.cookieModel.getDataVector().add(rows[0] - 1, (java.util.Vector) row);
+            java.util.Vector row = panel.cookieModel.getDataVector().remove(rows[0]);
+            panel.cookieModel.getDataVector().add(rows[0] - 1, row);
             // This event clears the table selection, so the moved row is selected again.
             panel.cookieModel.fireTableDataChanged();
 

@@ -27,8 +27,8 @@ final class MoveUpCredentialListener implements ActionListener {
 		if (rows.length == 1) {
 			// Editing the data vector directly fires no event, hence fireTableDataChanged.
 			// Example: row 2 is reinserted at 1. Row 0 would mean index -1, which throws.
-			Object moveRow = owner.credentialsModel.getDataVector().remove(rows[0]);
-			owner.credentialsModel.getDataVector().add(rows[0] - 1, (java.util.Vector) moveRow);
+			java.util.Vector moveRow = owner.credentialsModel.getDataVector().remove(rows[0]);
+			owner.credentialsModel.getDataVector().add(rows[0] - 1, moveRow);
 			owner.credentialsModel.fireTableDataChanged();
 			owner.selectRow(rows[0] - 1);
 			owner.updateButtonStates();

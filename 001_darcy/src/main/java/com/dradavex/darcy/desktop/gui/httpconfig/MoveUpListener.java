@@ -28,8 +28,8 @@ final class MoveUpListener implements ActionListener {
 
         // Needs a row index above 0, which updateButtons ensures by disabling Move Up on the first
         // row. Row 2 is removed and reinserted at 1.
-        Object oldRow = this.owner.model.getDataVector().remove(rows[0]);
-        this.owner.model.getDataVector().add(rows[0] - 1, (java.util.Vector) oldRow);
+        java.util.Vector oldRow = this.owner.model.getDataVector().remove(rows[0]);
+        this.owner.model.getDataVector().add(rows[0] - 1, oldRow);
         // The data vector was changed directly, so the table only sees the move through this
         // event.
         this.owner.model.fireTableDataChanged();
