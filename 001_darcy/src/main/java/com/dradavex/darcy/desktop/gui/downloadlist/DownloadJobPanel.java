@@ -82,7 +82,7 @@ public final class DownloadJobPanel extends JPanel {
         // UrlDownloadJob leaves its slot null, and an empty job list gives an empty array.
         String[] inputLinks = new String[jobs.size()];
         for (int i = 0; i < jobs.size(); i++) {
-            Job job = (Job) jobs.get(i);
+            Job job = jobs.get(i);
             if (job instanceof UrlDownloadJob) {
                 UrlDownloadJob download = (UrlDownloadJob) job;
                 inputLinks[i] = download.getUrl().toString();

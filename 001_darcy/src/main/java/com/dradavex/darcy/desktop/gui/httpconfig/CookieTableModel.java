@@ -69,7 +69,7 @@ public final class CookieTableModel extends ResizableTableModel {
         }
 
         for (int i = 0; i < cookies.size(); i++) {
-            Cookie cookie = (Cookie) cookies.get(i);
+            Cookie cookie = cookies.get(i);
             super.addRow(cookie.toStringArray());
         }
     }

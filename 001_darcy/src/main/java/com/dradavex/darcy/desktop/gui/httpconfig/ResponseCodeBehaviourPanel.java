@@ -7,7 +7,6 @@ import de.phleisch.app.itsucks.io.http.impl.HttpRetrieverResponseCodeBehaviour.R
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
@@ -152,7 +151,7 @@ public final class ResponseCodeBehaviourPanel extends ResizableTableModel {
 		for (Object metaData0 : configs) {
 			HttpResponseCodeBehaviourHostConfig metaData = (HttpResponseCodeBehaviourHostConfig) metaData0;
 			HttpRetrieverResponseCodeBehaviour codeBehav = metaData.getResponseCodeBehaviour();
-			for (ResponseCodeRange range : (Set<ResponseCodeRange>) codeBehav.getConfigurationList()) {
+			for (ResponseCodeRange range : codeBehav.getConfigurationList()) {
 				Object[] row = new Object[5];
 				row[0] = metaData.getHostnameRegexp();
 				row[1] = Integer.toString(range.getResponseCodeFrom());

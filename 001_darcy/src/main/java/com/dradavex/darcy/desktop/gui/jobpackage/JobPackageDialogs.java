@@ -91,7 +91,7 @@ public class JobPackageDialogs {
       // A new package starts unselected and unnamed. closeTab treats an unselected package as
       // modified and asks to save it.
       jobPackage.setSelected(false);
-      jobPackage.setName((String) null);
+      jobPackage.setName(null);
       
       // set default save path of the download job
       UrlDownloadJob downloadJob = (UrlDownloadJob) jp.getJobs().get(0);
