@@ -5,7 +5,6 @@ import com.dradavex.darcy.desktop.gui.services.IconFile;
 
 import java.awt.Dimension;
 import java.awt.Frame;
-import java.io.StringWriter;
 
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
@@ -163,8 +162,8 @@ public class MessageDialog extends JDialog {
 	 * Sets up the dialog window and displays it. Returns the result code for
 	 * the selected button.
 	 */
-	public static int show(final DialogType type, final String message0,
-			final String details0) {
+	public static int show(final DialogType type, final String message,
+			final String details) {
 		// Each dialog type holds one shared instance, so state left by a previous call persists
 		// until reset replaces it.
 		final MessageDialog dialog = type.getDialog();
@@ -172,17 +171,14 @@ public class MessageDialog extends JDialog {
 		dialog.reset();
 		// Cleared, so a dialog closed without a button answers -1, not a previous answer.
 		dialog.result = -1;
-		String details_ = details0;
-		String message_ = message0;
-
 		// Set message
-		if (message_ != null && message_.length() > 0) {
-			dialog.message = message_;
+		if (message != null && message.length() > 0) {
+			dialog.message = message;
 		}
 
 		// Set details
-		if (details_ != null && details_.length() > 0) {
-			dialog.details = details_;
+		if (details != null && details.length() > 0) {
+			dialog.details = details;
 		}
 
 		// Decorate appropriately
@@ -191,9 +187,7 @@ public class MessageDialog extends JDialog {
 		// The details area is shown only for non-empty details; hidden components take no space in
 		// the GroupLayout.
 		if (dialog.details != null && dialog.details.length() > 0) {
-			final StringWriter details = new StringWriter();
-			details.write(dialog.details);
-			dialog.detailsArea.setText(details.toString());
+			dialog.detailsArea.setText(dialog.details);
 			dialog.detailsScroll.setViewportView(dialog.detailsArea);
 			dialog.detailsScroll.setVisible(true);
 			dialog.detailsArea.setVisible(true);
