@@ -48,6 +48,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
@@ -59,6 +60,7 @@ import javax.swing.event.ChangeListener;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.jdesktop.layout.GroupLayout;
+import org.jdesktop.layout.LayoutStyle;
 
 public class MainFrame extends JFrame implements JobPackageMarker, EventObserver {
 
@@ -69,8 +71,8 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 	private static MainFrame instance = null;
 	
 	/**
-	 * One observer per dispatcher. Entries are added on type-1 and removed on type-2 events in
-	 * processEvent.
+	 * One observer per dispatcher. Entries are added on TYPE_ADDED and removed on TYPE_REMOVED
+	 * events in processEvent.
 	 */
 	private Map<Dispatcher,EventObserver> dispatcherObservers = new HashMap<Dispatcher, EventObserver>();
 	/**
@@ -575,20 +577,24 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 
 		setJMenuBar(menuBar);
 
-		// -1 and -2 are GroupLayout's default and preferred size constants, and 32767 is
-		// Short.MAX_VALUE, an unbounded maximum. The main toolbar is 582 px wide, the growing gap
-		// pushes the updates toolbar right with 10 px to spare, and the tabs take the remaining
-		// height.
+		// The main toolbar is 582 px wide, the growing gap pushes the updates toolbar right with
+		// 10 px to spare, and the tabs take the remaining height.
 		GroupLayout layout = new GroupLayout(getContentPane());
 		getContentPane().setLayout(layout);
-		layout.setHorizontalGroup(layout.createParallelGroup(1).add(tabs)
-				.add(layout.createSequentialGroup().add(mainToolBar, -2, 582, -2).addPreferredGap(0, -1, 32767)
-						.add(updatesToolBar, -2, -1, -2).add(10, 10, 10))
-				.add(2, layout.createSequentialGroup().add(0, 46, 32767).add(statusPanel, -2, -1, -2)));
-		layout.setVerticalGroup(layout.createParallelGroup(1)
+		layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(tabs)
+				.add(layout.createSequentialGroup().add(mainToolBar, GroupLayout.PREFERRED_SIZE, 582, GroupLayout.PREFERRED_SIZE)
+						.addPreferredGap(LayoutStyle.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+						.add(updatesToolBar, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).add(10, 10, 10))
+				.add(GroupLayout.TRAILING, layout.createSequentialGroup().add(0, 46, Short.MAX_VALUE)
+						.add(statusPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)));
+		layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.LEADING)
 				.add(layout.createSequentialGroup()
-						.add(layout.createParallelGroup(1, false).add(mainToolBar, -1, -1, 32767).add(updatesToolBar, -1, -1, 32767))
-						.addPreferredGap(0).add(tabs, -1, 23, 32767).addPreferredGap(0).add(statusPanel, -2, -1, -2).add(1, 1, 1)));
+						.add(layout.createParallelGroup(GroupLayout.LEADING, false)
+								.add(mainToolBar, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+								.add(updatesToolBar, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+						.addPreferredGap(LayoutStyle.RELATED).add(tabs, GroupLayout.DEFAULT_SIZE, 23, Short.MAX_VALUE)
+						.addPreferredGap(LayoutStyle.RELATED)
+						.add(statusPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).add(1, 1, 1)));
 
 		tabs.getAccessibleContext().setAccessibleName("");
 
@@ -604,21 +610,21 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 		if (selected == null) {
 			return null;
 		}
-		JobPackagePanel job = (JobPackagePanel) selected;
-		return job;
+		return (JobPackagePanel) selected;
 	}
 
 	/* (non-Javadoc)
 	 * @see de.phleisch.app.itsucks.event.EventObserver#processEvent(de.phleisch.app.itsucks.event.Event)
 	 */
 	public void processEvent(final Event event) {
-		// Only event types 1 and 2 are handled; any other type throws IllegalStateException. This
-		// observer must therefore be registered only where those two types arrive.
+		// Only the added and removed event types are handled; any other type throws
+		// IllegalStateException. This observer must therefore be registered only where those two
+		// types arrive.
 		switch (event.getType()) {
 		// A new dispatcher is bound to the selected tab only if that tab has none yet. Either way
 		// a DispatcherEventObserver is attached and kept in dispatcherObservers so the same
 		// instance can be unregistered later.
-		case 1: {
+		case DispatcherListEvent.TYPE_ADDED: {
 			final DispatcherListEvent dle = (DispatcherListEvent)event;
 			Component selected = tabs.getSelectedComponent();
 			if (selected != null) {
@@ -638,7 +644,7 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 		}
 		// Tabs are matched by dispatcher id. The matching tab's observer leaves the map and the
 		// dispatcher's event manager before the tab is removed and closed.
-		case 2: {
+		case DispatcherListEvent.TYPE_REMOVED: {
 			final DispatcherListEvent dle = (DispatcherListEvent)event;
 			for (Component component : tabs.getComponents()) {
 				if (component instanceof JobPackagePanel) {
@@ -748,12 +754,12 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 		if (!buFile.exists()) {
 			int val = MessageDialog.show(DialogType.CONFIRM, 
 					"The \"" + buFile + "\" path does not exists.<br/>Create it?", null);
-			// 0 is taken as confirmation. Any other answer leaves the path missing and aborts the
+			// Yes is taken as confirmation. Any other answer leaves the path missing and aborts the
 			// start.
-			if (val == 0) {
+			if (val == JOptionPane.YES_OPTION) {
 				boolean good = buFile.mkdirs();
 				if (!good) {
-					val = MessageDialog.show(DialogType.ERROR, 
+					MessageDialog.show(DialogType.ERROR, 
 							"Cannot create the \"" + buFile + "\" path.<br/>Please check Darcy Ripper access rights.", null);
 					validated = false;
 				}
@@ -764,7 +770,7 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 		// Also reached when the path already existed or was just created. An unwritable path
 		// aborts the start.
 		if (validated && !buFile.canWrite()) {
-			int val = MessageDialog.show(DialogType.ERROR, 
+			MessageDialog.show(DialogType.ERROR, 
 					"Cannot create the \"" + buFile + "\" path.<br/>Please check Darcy Ripper access rights.", null);
 			validated = false;
 		}
@@ -1020,7 +1026,7 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 							// moves on; answer 3 stops asking and leaves the rest unsaved.
 							int answer = saveAll ? 1 : MessageDialog.show(DialogType.WARNING_CLOSE,
 									"Job Package " + name + " has been modified.<br/>Save changes?", null);
-							if (saveAll || answer == 0) {
+							if (saveAll || answer == JOptionPane.YES_OPTION) {
 								saveJobPackage();
 							} else if (answer == 1) {
 								saveAll = true;

@@ -11,6 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JSeparator;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingConstants;
 
 public final class StatusPanel extends JPanel {
 	private MainFrame controller = null;
@@ -25,34 +26,32 @@ public final class StatusPanel extends JPanel {
 		this.separator = new JSeparator();
 		this.nameLabel = new JLabel();
 
-		// 4 is SwingConstants.RIGHT, so the text sits right next to the progress bar.
-		this.statusLabel.setHorizontalAlignment(4);
+		// Right-aligned, so the text sits right next to the progress bar.
+		this.statusLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		this.statusLabel.setText("statulsLabel:");
 
 		// The bar is indeterminate, so its visibility alone signals a running job.
 		this.progressBar.setIndeterminate(true);
 
-		// 1 is SwingConstants.VERTICAL, making a divider before the name label.
-		this.separator.setOrientation(1);
+		// A vertical divider before the name label.
+		this.separator.setOrientation(SwingConstants.VERTICAL);
 
 		this.nameLabel.setText("jLabel1");
-		// 3 is SwingConstants.BOTTOM.
-		this.nameLabel.setVerticalAlignment(3);
+		this.nameLabel.setVerticalAlignment(SwingConstants.BOTTOM);
 
 		final GroupLayout layout = new GroupLayout(this);
 		setLayout(layout);
 
 		GroupLayout.ParallelGroup group = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
-		// In size triples -2 is PREFERRED_SIZE, -1 DEFAULT_SIZE and 32767 Short.MAX_VALUE, so only
-		// the name label stretches horizontally.
+		// Only the name label stretches horizontally.
 		group.addGroup(layout.createSequentialGroup().addGap(66, 66, 66)
-				.addComponent(this.statusLabel, -2, 362, -2)
+				.addComponent(this.statusLabel, GroupLayout.PREFERRED_SIZE, 362, GroupLayout.PREFERRED_SIZE)
 				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-				.addComponent(this.progressBar, -2, -1, -2)
+				.addComponent(this.progressBar, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-				.addComponent(this.separator, -2, -1, -2)
+				.addComponent(this.separator, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-				.addComponent(this.nameLabel, -1, 127, 32767).addContainerGap());
+				.addComponent(this.nameLabel, GroupLayout.DEFAULT_SIZE, 127, Short.MAX_VALUE).addContainerGap());
 
 		layout.setHorizontalGroup(group);
 		group = layout.createParallelGroup(GroupLayout.Alignment.LEADING);
@@ -61,8 +60,8 @@ public final class StatusPanel extends JPanel {
 				.addGap(1, 1, 1)
 				.addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
 				.addComponent(this.nameLabel)
-				.addComponent(this.separator, -2, 14, -2)
-				.addComponent(this.progressBar, -2, -1, -2)
+				.addComponent(this.separator, GroupLayout.PREFERRED_SIZE, 14, GroupLayout.PREFERRED_SIZE)
+				.addComponent(this.progressBar, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 				.addComponent(this.statusLabel)).addGap(1, 1, 1));
 
 		layout.setVerticalGroup(group);
