@@ -28,6 +28,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
@@ -94,88 +95,85 @@ public final class RegExpFilterEditor extends JPanel implements JobPackageStore 
      * disabled until exactly one rule is selected.
      */
     private void initComponents() {
-        RegExpFilterEditor editor = this;
         infoLabel = new JLabel();
-        editor.ruleListScroll = new JScrollPane();
-        editor.ruleList = new JList<>();
-        editor.addButton = new JButton();
-        editor.removeButton = new JButton();
-        editor.moveUpButton = new JButton();
-        editor.moveDownButton = new JButton();
-        editor.filterSettingsPanel = new JPanel();
-        editor.matchSuccessLabel = new JLabel();
-        editor.matchSuccessCombo = new JComboBox<>();
-        editor.matchSuccessPriorityField = new JTextField();
-        editor.nameLabel = new JLabel();
-        editor.nameField = new JTextField();
-        editor.descriptionScroll = new JScrollPane();
-        editor.descriptionArea = new JTextArea();
-        editor.descriptionLabel = new JLabel();
-        editor.patternScroll = new JScrollPane();
-        editor.patternArea = new JTextArea();
-        editor.matchLabel = new JLabel();
-        editor.regExpEditorButton = new JButton();
-        editor.matchFailCombo = new JComboBox<>();
-        editor.matchFailPriorityField = new JTextField();
-        editor.matchFailLabel = new JLabel();
-        editor.helpButton = new JButton();
-        editor.setPreferredSize(new Dimension(544, 420));
-        editor.infoLabel.setText("Add here special filters that match the Request by Regular Expressions.");
-        editor.ruleList.setModel(editor.ruleModel);
+        ruleListScroll = new JScrollPane();
+        ruleList = new JList<>();
+        addButton = new JButton();
+        removeButton = new JButton();
+        moveUpButton = new JButton();
+        moveDownButton = new JButton();
+        filterSettingsPanel = new JPanel();
+        matchSuccessLabel = new JLabel();
+        matchSuccessCombo = new JComboBox<>();
+        matchSuccessPriorityField = new JTextField();
+        nameLabel = new JLabel();
+        nameField = new JTextField();
+        descriptionScroll = new JScrollPane();
+        descriptionArea = new JTextArea();
+        descriptionLabel = new JLabel();
+        patternScroll = new JScrollPane();
+        patternArea = new JTextArea();
+        matchLabel = new JLabel();
+        regExpEditorButton = new JButton();
+        matchFailCombo = new JComboBox<>();
+        matchFailPriorityField = new JTextField();
+        matchFailLabel = new JLabel();
+        helpButton = new JButton();
+        setPreferredSize(new Dimension(544, 420));
+        infoLabel.setText("Add here special filters that match the Request by Regular Expressions.");
+        ruleList.setModel(ruleModel);
         // Loads the settings fields from the selection, or blanks them, whenever the selection
         // settles.
-        editor.ruleList.addListSelectionListener(new RuleSelectionListener(editor));
-        editor.ruleListScroll.setViewportView(editor.ruleList);
-        editor.addButton.setText("Add");
-        editor.addButton.setMargin(new Insets(2, 4, 2, 4));
-        editor.addButton.addActionListener(new AddRegExpRuleListener(editor));
-        editor.removeButton.setText("Remove");
-        editor.removeButton.setMargin(new Insets(2, 4, 2, 4));
-        editor.removeButton.addActionListener(new RemoveRegExpRuleListener(editor));
-        editor.moveUpButton.setText("Move Up");
-        editor.moveUpButton.setMargin(new Insets(2, 4, 2, 4));
-        editor.moveUpButton.addActionListener(new MoveRegExpRuleUpListener(editor));
-        editor.moveDownButton.setText("Move Down");
-        editor.moveDownButton.setMargin(new Insets(2, 4, 2, 4));
-        editor.moveDownButton.addActionListener(new MoveRegExpRuleDownListener(editor));
-        editor.filterSettingsPanel.setBorder(BorderFactory.createTitledBorder("Filter Settings"));
-        editor.matchSuccessLabel.setText("Match Success:");
-        editor.matchSuccessCombo.addActionListener(new MatchSuccessComboListener(editor));
-        // The value 4 is SwingConstants.RIGHT, so priority numbers are right-aligned.
-        editor.matchSuccessPriorityField.setHorizontalAlignment(4);
-        editor.matchSuccessPriorityField.addFocusListener(new MatchSuccessPriorityFocusListener(editor));
-        editor.nameLabel.setText("Name:");
-        editor.nameField.addActionListener(new ActionSourceHolder(editor));
-        editor.nameField.addFocusListener(new NameFocusListener(editor));
-        editor.descriptionArea.setColumns(20);
-        // Style 0 is Font.PLAIN.
-        editor.descriptionArea.setFont(new Font("Tahoma", 0, 11));
-        editor.descriptionArea.setLineWrap(true);
-        editor.descriptionArea.setRows(2);
-        editor.descriptionArea.addFocusListener(new DescriptionFocusListener(editor));
-        editor.descriptionScroll.setViewportView(editor.descriptionArea);
-        editor.descriptionLabel.setHorizontalAlignment(4);
-        editor.descriptionLabel.setText("Description:");
-        editor.patternArea.setColumns(20);
-        editor.patternArea.setFont(new Font("Monospaced", 0, 12));
-        editor.patternArea.setLineWrap(true);
-        editor.patternArea.setRows(3);
-        editor.patternArea.setPreferredSize(new Dimension(164, 55));
-        editor.patternArea.addFocusListener(new PatternFocusListener(editor));
-        editor.patternScroll.setViewportView(editor.patternArea);
-        editor.matchLabel.setHorizontalAlignment(4);
-        editor.matchLabel.setText("Match:");
-        editor.regExpEditorButton.setText("RegExp Editor");
-        editor.regExpEditorButton.setMargin(new Insets(2, 4, 2, 4));
-        editor.regExpEditorButton.addActionListener(new OpenRegExpEditorButtonListener(editor));
-        editor.matchFailCombo.addActionListener(new MatchFailComboListener(editor));
-        editor.matchFailPriorityField.setHorizontalAlignment(4);
-        editor.matchFailPriorityField.addFocusListener(new FocusLostListener(editor));
-        editor.matchFailLabel.setText("Match Fail:");
-        // This is the org.jdesktop.layout GroupLayout. An alignment argument of 2 is TRAILING, and
-        // add(n, n, n) inserts a fixed gap of n pixels.
-        GroupLayout settingsLayout = new GroupLayout(editor.filterSettingsPanel);
-        editor.filterSettingsPanel.setLayout(settingsLayout);
+        ruleList.addListSelectionListener(new RuleSelectionListener(this));
+        ruleListScroll.setViewportView(ruleList);
+        addButton.setText("Add");
+        addButton.setMargin(new Insets(2, 4, 2, 4));
+        addButton.addActionListener(new AddRegExpRuleListener(this));
+        removeButton.setText("Remove");
+        removeButton.setMargin(new Insets(2, 4, 2, 4));
+        removeButton.addActionListener(new RemoveRegExpRuleListener(this));
+        moveUpButton.setText("Move Up");
+        moveUpButton.setMargin(new Insets(2, 4, 2, 4));
+        moveUpButton.addActionListener(new MoveRegExpRuleUpListener(this));
+        moveDownButton.setText("Move Down");
+        moveDownButton.setMargin(new Insets(2, 4, 2, 4));
+        moveDownButton.addActionListener(new MoveRegExpRuleDownListener(this));
+        filterSettingsPanel.setBorder(BorderFactory.createTitledBorder("Filter Settings"));
+        matchSuccessLabel.setText("Match Success:");
+        matchSuccessCombo.addActionListener(new MatchSuccessComboListener(this));
+        // Priority numbers are right-aligned.
+        matchSuccessPriorityField.setHorizontalAlignment(SwingConstants.RIGHT);
+        matchSuccessPriorityField.addFocusListener(new MatchSuccessPriorityFocusListener(this));
+        nameLabel.setText("Name:");
+        nameField.addActionListener(new ActionSourceHolder(this));
+        nameField.addFocusListener(new NameFocusListener(this));
+        descriptionArea.setColumns(20);
+        descriptionArea.setFont(new Font("Tahoma", Font.PLAIN, 11));
+        descriptionArea.setLineWrap(true);
+        descriptionArea.setRows(2);
+        descriptionArea.addFocusListener(new DescriptionFocusListener(this));
+        descriptionScroll.setViewportView(descriptionArea);
+        descriptionLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+        descriptionLabel.setText("Description:");
+        patternArea.setColumns(20);
+        patternArea.setFont(new Font("Monospaced", Font.PLAIN, 12));
+        patternArea.setLineWrap(true);
+        patternArea.setRows(3);
+        patternArea.setPreferredSize(new Dimension(164, 55));
+        patternArea.addFocusListener(new PatternFocusListener(this));
+        patternScroll.setViewportView(patternArea);
+        matchLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+        matchLabel.setText("Match:");
+        regExpEditorButton.setText("RegExp Editor");
+        regExpEditorButton.setMargin(new Insets(2, 4, 2, 4));
+        regExpEditorButton.addActionListener(new OpenRegExpEditorButtonListener(this));
+        matchFailCombo.addActionListener(new MatchFailComboListener(this));
+        matchFailPriorityField.setHorizontalAlignment(SwingConstants.RIGHT);
+        matchFailPriorityField.addFocusListener(new FocusLostListener(this));
+        matchFailLabel.setText("Match Fail:");
+        // This is the org.jdesktop.layout GroupLayout. add(n, n, n) inserts a fixed gap of n pixels.
+        GroupLayout settingsLayout = new GroupLayout(filterSettingsPanel);
+        filterSettingsPanel.setLayout(settingsLayout);
         // The labels form one column, followed by a 6-pixel gap and then the fields. Both combos
         // and both priority fields are fixed at 128 pixels wide, and the editor button is pushed
         // to the right edge.
@@ -187,169 +185,166 @@ public final class RegExpFilterEditor extends JPanel implements JobPackageStore 
                                                 .add(settingsLayout.createParallelGroup(GroupLayout.LEADING)
                                                         .add(settingsLayout.createParallelGroup(GroupLayout.LEADING)
                                                                 .add(settingsLayout.createSequentialGroup()
-                                                                        .add(53, 53, 53).add(editor.nameLabel))
-                                                                .add(2, editor.descriptionLabel))
-                                                        .add(2, settingsLayout.createSequentialGroup().addContainerGap()
-                                                                .add(editor.matchLabel)))
+                                                                        .add(53, 53, 53).add(nameLabel))
+                                                                .add(GroupLayout.TRAILING, descriptionLabel))
+                                                        .add(GroupLayout.TRAILING, settingsLayout.createSequentialGroup().addContainerGap()
+                                                                .add(matchLabel)))
                                                 .add(6, 6, 6)
                                                 .add(settingsLayout.createParallelGroup(GroupLayout.LEADING)
-                                                        .add(editor.descriptionScroll, GroupLayout.DEFAULT_SIZE, 422,
+                                                        .add(descriptionScroll, GroupLayout.DEFAULT_SIZE, 422,
                                                                 Short.MAX_VALUE)
-                                                        .add(editor.nameField)
-                                                        .add(editor.patternScroll)))
+                                                        .add(nameField)
+                                                        .add(patternScroll)))
                                         .add(settingsLayout.createSequentialGroup()
                                                 .addContainerGap()
                                                 .add(settingsLayout.createParallelGroup(GroupLayout.LEADING)
                                                         .add(settingsLayout.createSequentialGroup()
                                                                 .add(settingsLayout.createParallelGroup(GroupLayout.LEADING)
-                                                                        .add(editor.matchSuccessLabel)
-                                                                        .add(2, editor.matchFailLabel))
+                                                                        .add(matchSuccessLabel)
+                                                                        .add(GroupLayout.TRAILING, matchFailLabel))
                                                                 .add(6, 6, 6)
                                                                 .add(settingsLayout.createParallelGroup(GroupLayout.LEADING)
                                                                         .add(settingsLayout.createSequentialGroup()
-                                                                                .add(editor.matchFailCombo, GroupLayout.PREFERRED_SIZE, 128,
+                                                                                .add(matchFailCombo, GroupLayout.PREFERRED_SIZE, 128,
                                                                                         GroupLayout.PREFERRED_SIZE)
                                                                                 .addPreferredGap(LayoutStyle.RELATED)
-                                                                                .add(editor.matchFailPriorityField,
+                                                                                .add(matchFailPriorityField,
                                                                                         GroupLayout.PREFERRED_SIZE, 128,
                                                                                         GroupLayout.PREFERRED_SIZE))
                                                                         .add(settingsLayout.createSequentialGroup()
-                                                                                .add(editor.matchSuccessCombo, GroupLayout.PREFERRED_SIZE, 128,
+                                                                                .add(matchSuccessCombo, GroupLayout.PREFERRED_SIZE, 128,
                                                                                         GroupLayout.PREFERRED_SIZE)
                                                                                 .addPreferredGap(LayoutStyle.RELATED)
-                                                                                .add(editor.matchSuccessPriorityField,
+                                                                                .add(matchSuccessPriorityField,
                                                                                         GroupLayout.PREFERRED_SIZE, 128,
                                                                                         GroupLayout.PREFERRED_SIZE)))
                                                                 .add(0, 0, Short.MAX_VALUE))
-                                                        .add(2, settingsLayout.createSequentialGroup()
+                                                        .add(GroupLayout.TRAILING, settingsLayout.createSequentialGroup()
                                                                 .add(0, 0, Short.MAX_VALUE)
-                                                                .add(editor.regExpEditorButton)))))
+                                                                .add(regExpEditorButton)))))
                                 .addContainerGap()));
         // Top to bottom: name, description (29 px high), pattern (57 px high), editor button (23
         // px), then the success row and the fail row.
         settingsLayout.setVerticalGroup(
                 settingsLayout.createParallelGroup(GroupLayout.LEADING)
-                        .add(2, settingsLayout.createSequentialGroup()
+                        .add(GroupLayout.TRAILING, settingsLayout.createSequentialGroup()
                                 .add(6, 6, 6)
                                 .add(settingsLayout.createParallelGroup(GroupLayout.BASELINE)
-                                        .add(editor.nameLabel)
-                                        .add(editor.nameField, GroupLayout.PREFERRED_SIZE,
+                                        .add(nameLabel)
+                                        .add(nameField, GroupLayout.PREFERRED_SIZE,
                                                 GroupLayout.DEFAULT_SIZE,
                                                 GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(LayoutStyle.RELATED)
                                 .add(settingsLayout.createParallelGroup(GroupLayout.LEADING)
-                                        .add(editor.descriptionScroll, GroupLayout.PREFERRED_SIZE, 29,
+                                        .add(descriptionScroll, GroupLayout.PREFERRED_SIZE, 29,
                                                 GroupLayout.PREFERRED_SIZE)
-                                        .add(editor.descriptionLabel))
+                                        .add(descriptionLabel))
                                 .addPreferredGap(LayoutStyle.RELATED)
                                 .add(settingsLayout.createParallelGroup(GroupLayout.LEADING)
-                                        .add(editor.matchLabel)
-                                        .add(editor.patternScroll, GroupLayout.PREFERRED_SIZE, 57,
+                                        .add(matchLabel)
+                                        .add(patternScroll, GroupLayout.PREFERRED_SIZE, 57,
                                                 GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(LayoutStyle.RELATED)
-                                .add(editor.regExpEditorButton, GroupLayout.PREFERRED_SIZE,
+                                .add(regExpEditorButton, GroupLayout.PREFERRED_SIZE,
                                         23, GroupLayout.PREFERRED_SIZE)
                                 .addPreferredGap(LayoutStyle.RELATED)
                                 .add(settingsLayout.createParallelGroup(GroupLayout.BASELINE)
-                                        .add(editor.matchSuccessLabel)
-                                        .add(editor.matchSuccessCombo, GroupLayout.PREFERRED_SIZE,
+                                        .add(matchSuccessLabel)
+                                        .add(matchSuccessCombo, GroupLayout.PREFERRED_SIZE,
                                                 GroupLayout.DEFAULT_SIZE,
                                                 GroupLayout.PREFERRED_SIZE)
-                                        .add(editor.matchSuccessPriorityField, GroupLayout.PREFERRED_SIZE,
+                                        .add(matchSuccessPriorityField, GroupLayout.PREFERRED_SIZE,
                                                 GroupLayout.DEFAULT_SIZE,
                                                 GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(LayoutStyle.RELATED)
                                 .add(settingsLayout.createParallelGroup(GroupLayout.BASELINE)
-                                        .add(editor.matchFailCombo, GroupLayout.PREFERRED_SIZE,
+                                        .add(matchFailCombo, GroupLayout.PREFERRED_SIZE,
                                                 GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                                        .add(editor.matchFailPriorityField, GroupLayout.PREFERRED_SIZE,
+                                        .add(matchFailPriorityField, GroupLayout.PREFERRED_SIZE,
                                                 GroupLayout.DEFAULT_SIZE,
                                                 GroupLayout.PREFERRED_SIZE)
-                                        .add(editor.matchFailLabel))
+                                        .add(matchFailLabel))
                                 .add(6, 6, 6)));
         // The icon is loaded from the classpath root. If it is absent, getResource returns null
         // and the ImageIcon constructor throws.
-        editor.helpButton.setIcon(new ImageIcon(editor.getClass().getResource("/help-icon.png")));
-        editor.helpButton.setContentAreaFilled(false);
-        editor.helpButton.setFocusPainted(false);
-        editor.helpButton.setIconTextGap(0);
-        editor.helpButton.setMargin(new Insets(2, 2, 2, 2));
-        editor.helpButton.addMouseListener(new MouseHoverListener(editor));
-        GroupLayout editorLayout = new GroupLayout(editor);
-        editor.setLayout(editorLayout);
+        helpButton.setIcon(new ImageIcon(getClass().getResource("/help-icon.png")));
+        helpButton.setContentAreaFilled(false);
+        helpButton.setFocusPainted(false);
+        helpButton.setIconTextGap(0);
+        helpButton.setMargin(new Insets(2, 2, 2, 2));
+        helpButton.addMouseListener(new MouseHoverListener(this));
+        GroupLayout editorLayout = new GroupLayout(this);
+        setLayout(editorLayout);
         editorLayout.setHorizontalGroup(
                 editorLayout.createParallelGroup(GroupLayout.LEADING)
                         .add(editorLayout.createSequentialGroup()
                                 .addContainerGap()
                                 .add(editorLayout.createParallelGroup(GroupLayout.LEADING)
-                                        .add(2, editorLayout.createSequentialGroup()
-                                                .add(editor.ruleListScroll).add(6, 6, 6)
+                                        .add(GroupLayout.TRAILING, editorLayout.createSequentialGroup()
+                                                .add(ruleListScroll).add(6, 6, 6)
                                                 .add(editorLayout.createParallelGroup(GroupLayout.LEADING, false)
-                                                        .add(editor.moveUpButton, GroupLayout.DEFAULT_SIZE,
+                                                        .add(moveUpButton, GroupLayout.DEFAULT_SIZE,
                                                                 GroupLayout.DEFAULT_SIZE,
                                                                 Short.MAX_VALUE)
-                                                        .add(editor.moveDownButton,
+                                                        .add(moveDownButton,
                                                                 GroupLayout.DEFAULT_SIZE,
                                                                 GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                                                        .add(editor.removeButton, GroupLayout.DEFAULT_SIZE,
+                                                        .add(removeButton, GroupLayout.DEFAULT_SIZE,
                                                                 GroupLayout.DEFAULT_SIZE,
                                                                 Short.MAX_VALUE)
-                                                        .add(editor.addButton, GroupLayout.DEFAULT_SIZE,
+                                                        .add(addButton, GroupLayout.DEFAULT_SIZE,
                                                                 GroupLayout.DEFAULT_SIZE,
                                                                 Short.MAX_VALUE)))
-                                        .add(2, editor.filterSettingsPanel,
+                                        .add(GroupLayout.TRAILING, filterSettingsPanel,
                                                 GroupLayout.DEFAULT_SIZE,
                                                 GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                                        .add(2, editorLayout.createSequentialGroup()
-                                                .add(editor.infoLabel)
+                                        .add(GroupLayout.TRAILING, editorLayout.createSequentialGroup()
+                                                .add(infoLabel)
                                                 .addPreferredGap(LayoutStyle.RELATED,
                                                         GroupLayout.DEFAULT_SIZE,
                                                         Short.MAX_VALUE)
-                                                .add(editor.helpButton)))));
+                                                .add(helpButton)))));
         // Gives Move Up and Move Down the same width.
-        editorLayout.linkSize(new Component[] {editor.moveDownButton, editor.moveUpButton},
+        editorLayout.linkSize(new Component[] {moveDownButton, moveUpButton},
                 GroupLayout.HORIZONTAL);
         // The rule list has a minimum height of 0 and takes all spare height. The settings panel
         // keeps its preferred height, and at least 30 pixels remain below it.
         editorLayout.setVerticalGroup(editorLayout.createParallelGroup(GroupLayout.LEADING)
                 .add(editorLayout.createSequentialGroup()
                         .add(editorLayout.createParallelGroup(GroupLayout.TRAILING)
-                                .add(editor.helpButton).add(editor.infoLabel))
+                                .add(helpButton).add(infoLabel))
                         .add(12, 12, 12)
                         .add(editorLayout.createParallelGroup(GroupLayout.LEADING, false)
                                 .add(editorLayout.createSequentialGroup()
-                                        .add(editor.addButton)
+                                        .add(addButton)
                                         .addPreferredGap(LayoutStyle.RELATED)
-                                        .add(editor.removeButton)
+                                        .add(removeButton)
                                         .addPreferredGap(LayoutStyle.RELATED)
-                                        .add(editor.moveUpButton)
+                                        .add(moveUpButton)
                                         .addPreferredGap(LayoutStyle.RELATED)
-                                        .add(editor.moveDownButton))
-                                .add(editor.ruleListScroll,
+                                        .add(moveDownButton))
+                                .add(ruleListScroll,
                                         GroupLayout.PREFERRED_SIZE, 0, Short.MAX_VALUE))
                         .addPreferredGap(LayoutStyle.RELATED)
-                        .add(editor.filterSettingsPanel,
+                        .add(filterSettingsPanel,
                                 GroupLayout.PREFERRED_SIZE,
                                 GroupLayout.DEFAULT_SIZE,
                                 GroupLayout.PREFERRED_SIZE)
                         .addContainerGap(30, Short.MAX_VALUE)));
         // Gives Add and Remove the same height.
-        editorLayout.linkSize(new Component[] {editor.addButton, editor.removeButton},
+        editorLayout.linkSize(new Component[] {addButton, removeButton},
                 GroupLayout.VERTICAL);
         // Gives Move Up and Move Down the same height.
-        editorLayout.linkSize(new Component[] {editor.moveDownButton, editor.moveUpButton},
+        editorLayout.linkSize(new Component[] {moveDownButton, moveUpButton},
                 GroupLayout.VERTICAL);
         // Both combos get the same NamedValue instances in the same order, so index 0, 1 or 2
         // means the same choice in each.
-        NamedValue[] options;
-        int length = (options = choices).length;
-        for (int i = 0; i < length; i++) {
-            NamedValue option = options[i];
-            editor.matchSuccessCombo.addItem(option);
-            editor.matchFailCombo.addItem(option);
+        for (NamedValue option : choices) {
+            matchSuccessCombo.addItem(option);
+            matchFailCombo.addItem(option);
         }
         // Starts with no rule selected, so the settings cannot be edited yet.
-        SingleInstance.setEnabledRecursive(editor.filterSettingsPanel, false);
+        SingleInstance.setEnabledRecursive(filterSettingsPanel, false);
         HelpBinder.enableButtonHelp(helpButton, HelpTopic.JOB_PACKAGE_EDIT_REQUEST_FILTERS);
     }
 
