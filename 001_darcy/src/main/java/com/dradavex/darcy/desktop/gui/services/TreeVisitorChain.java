@@ -24,11 +24,8 @@ public final class TreeVisitorChain {
 	
 	// Hands the node to every visitor, then walks its children depth-first.
 	public final void visitTree(TreeNode node) {
-		TreeNode tnode = node;
-		TreeVisitorChain tchain = this;
-		
 		for (TreeVisitor tv : (List<TreeVisitor>) visitors) {
-			tv.visit(tnode);
+			tv.visit(node);
 		}
 		
 		Enumeration enEnum = node.children();
@@ -36,7 +33,7 @@ public final class TreeVisitorChain {
 		while (enEnum.hasMoreElements()) {
 			TreeNode etnode = (TreeNode) enEnum.nextElement();
 			
-			tchain.visitTree(etnode);
+			visitTree(etnode);
 		}
 	}
 }

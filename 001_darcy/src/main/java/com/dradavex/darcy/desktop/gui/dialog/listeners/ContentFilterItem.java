@@ -19,12 +19,11 @@ public final class ContentFilterItem {
 
     @Override
     public final String toString() {
-        ContentFilterItem item = this;
         return new StringBuilder("<html>")
-                .append(item.config.getName() != null
-                ? new StringBuilder("<b>Name: '").append(item.config.getName()).append("'</b><br>\n").toString() : "")
-                .append("Pattern: '").append(item.config.getPattern()).append("' <br>\nMatch: ")
-                .append(describeAction(item.config.getMatchAction())).append("<br>\nNo Match: ").append(describeAction(item.config.getNoMatchAction()))
+                .append(config.getName() != null
+                ? new StringBuilder("<b>Name: '").append(config.getName()).append("'</b><br>\n").toString() : "")
+                .append("Pattern: '").append(config.getPattern()).append("' <br>\nMatch: ")
+                .append(describeAction(config.getMatchAction())).append("<br>\nNo Match: ").append(describeAction(config.getNoMatchAction()))
                 .append("</html>").toString();
     }
 

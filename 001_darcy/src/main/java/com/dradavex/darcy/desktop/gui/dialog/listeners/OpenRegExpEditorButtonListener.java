@@ -17,8 +17,8 @@ final class OpenRegExpEditorButtonListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         // Seeds the dialog with the current pattern text. The cast requires this panel's root pane
         // to sit inside a java.awt.Dialog, otherwise it throws ClassCastException.
-        RegExpEditorDialog dialog;
-        (dialog = new RegExpEditorDialog((Dialog) editor.getRootPane().getParent(), true)).setRegExp(editor.patternArea.getText());
+        RegExpEditorDialog dialog = new RegExpEditorDialog((Dialog) editor.getRootPane().getParent(), true);
+        dialog.setRegExp(editor.patternArea.getText());
         dialog.setVisible(true);
         // Only an accepted dialog changes the pattern. The edit is stored at once, because setting
         // the text from code raises no focus-lost event.

@@ -397,8 +397,8 @@ public final class RegExpFilterEditor extends JPanel implements JobPackageStore 
     final void applyRuleEdits() {
         Object[] selectedValues = ruleList.getSelectedValues();
         if (this.selectedRule != null && selectedValues != null && selectedValues.length == 1) {
-            RegExpFilterRule rule;
-            (rule = this.selectedRule).setName(nameField.getText());
+            RegExpFilterRule rule = this.selectedRule;
+            rule.setName(nameField.getText());
             rule.setDescription(descriptionArea.getText());
             rule.setPattern(patternArea.getText());
             RegExpFilterAction matchAction = rule.getMatchAction();
