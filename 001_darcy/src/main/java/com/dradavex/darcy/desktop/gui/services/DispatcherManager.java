@@ -77,17 +77,17 @@ public class DispatcherManager {
 	 * Does nothing while another thread is recorded as running. After starting, it polls isRunning
 	 * up to 10 times at 100 ms, so the caller waits about one second at most.
 	 */
-	public final void startThread(DispatcherThread e) {
+	public final void startThread(DispatcherThread dt) {
 		if (!isIdle()) {
 			return;
 		}
 		
 		synchronized (lock) {
-			this.runningThread = e;
+			this.runningThread = dt;
 		}
 		
 		try {
-			e.processJobs();
+			dt.processJobs();
 		} catch (Exception ex) {
 			log.error("Error starting dispatcher thread", ex);
 			// A dispatcher that failed to start is not left recorded as running.
@@ -97,7 +97,7 @@ public class DispatcherManager {
 		
 		// Give the dispatcher up to about a second to report that it is running.
 		for (int i = 0; i < 10; ++i) {
-			if (e.isRunning()) {
+			if (dt.isRunning()) {
 				break;
 			}
 			
@@ -121,15 +121,15 @@ public class DispatcherManager {
 	 * id is used only when discard is true. join blocks until the dispatcher ends, so the running
 	 * slot is cleared only after it has stopped.
 	 */
-	public final void stopThread(DispatcherThread e, int id, boolean discard) {
+	public final void stopThread(DispatcherThread dt, int id, boolean discard) {
 		if (isIdle()) {
 			return;
 		}
 		
-		e.stop();
+		dt.stop();
 		
 		try {
-			e.join();
+			dt.join();
 		} catch (InterruptedException ex) {
 			log.error(ex, ex);
 		}

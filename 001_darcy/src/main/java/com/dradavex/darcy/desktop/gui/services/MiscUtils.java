@@ -50,7 +50,6 @@ public class MiscUtils {
 	 * Returns the full printed stack trace as one string for logging.
 	 */
 	public static String stackTraceOf(Throwable t) {
-		String traceString = null;
 		StringWriter writer = new StringWriter();
 		PrintWriter pWriter = new PrintWriter(writer);
 		
@@ -58,9 +57,7 @@ public class MiscUtils {
 		pWriter.flush();
 		pWriter.close();
 		
-		traceString = writer.toString();
-		
-		return traceString;
+		return writer.toString();
 	}
 	
 	/**
@@ -110,8 +107,8 @@ public class MiscUtils {
 	private static long GIGABYTE = MEGABYTE << 10;
 	
 	private static BigDecimal KILOBYTE_DIVISOR = new BigDecimal(KILOBYTE);
-	private static BigDecimal MEGABYTE_DIVISOR = new BigDecimal(KILOBYTE << 10);
-	private static BigDecimal GIGABYTE_DIVISOR = new BigDecimal(MEGABYTE << 10);
+	private static BigDecimal MEGABYTE_DIVISOR = new BigDecimal(MEGABYTE);
+	private static BigDecimal GIGABYTE_DIVISOR = new BigDecimal(GIGABYTE);
 	
 	/**
 	 * Each upper bound is inclusive, so 1024 gives "1024 B" and 1536 gives "1.50 KB". Zero and
