@@ -844,7 +844,7 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 		if (AppCommand.NEW.equals(command)) {
 			actions.createNewJobPackageDialog(this);
 		} else if (AppCommand.OPEN.equals(command)) {
-			actions.forEachJobPackage(this);
+			actions.openJobPackages(this);
 		} else if (AppCommand.EDIT.equals(command)) {
 			actions.openSelectedJobPackage(this, (JobPackageTabbedPane) tabs);
 		} else if (AppCommand.SAVE.equals(command)) {

@@ -113,7 +113,7 @@ public class JobPackageDialogs {
    * Open job packages through the {@link JobPackageManager} and add
    * each of them to the main frame.
    */
-  public void forEachJobPackage(MainFrame mainFrame) {
+  public void openJobPackages(MainFrame mainFrame) {
     // Packages are added in the order the manager returns them; an empty list adds nothing.
     final List<JobPackageHolder> jobPackages = JobPackageManager.getInstance(
         ).openJobPackages(parentComponent);

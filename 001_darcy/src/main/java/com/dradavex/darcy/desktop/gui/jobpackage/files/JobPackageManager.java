@@ -43,8 +43,8 @@ public class JobPackageManager
 	 */
 	public static JobPackageManager getInstance()
 	{
-		// Creates the instance on first use, unlike ModuleCheck.getInstance, which never creates
-		// one.
+		// Creates the instance on first use, unlike JobPackageSerializer.getInstance, which never
+		// creates one.
 		createInstance();
 		return instance;
 	}
@@ -104,10 +104,10 @@ public class JobPackageManager
 				jobPackage = null;
 				try
 				{
-					// Requires ModuleCheck.createInstance to have run, since its getInstance does
-					// not create the instance. A missing file or a directory yields null and is
+					// Requires JobPackageSerializer.createInstance to have run, since its getInstance
+					// does not create the instance. A missing file or a directory yields null and is
 					// skipped with no dialog.
-					jobPackage = ModuleCheck.getInstance().loadJobPackage(file);
+					jobPackage = JobPackageSerializer.getInstance().loadJobPackage(file);
 				}
 				catch (Exception ex)
 				{
@@ -227,7 +227,7 @@ public class JobPackageManager
 		{
 			// Returns false without a dialog when the target is a directory. Errors thrown during
 			// saving are reported to the user and also return false.
-			return ModuleCheck.getInstance().saveJobPackage(jobPackage, file);
+			return JobPackageSerializer.getInstance().saveJobPackage(jobPackage, file);
 		}
 		catch (Exception ex)
 		{

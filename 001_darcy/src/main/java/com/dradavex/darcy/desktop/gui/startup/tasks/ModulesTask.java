@@ -2,7 +2,7 @@ package com.dradavex.darcy.desktop.gui.startup.tasks;
 
 import com.dradavex.darcy.desktop.gui.services.AppResources;
 import com.dradavex.darcy.desktop.gui.jobpackage.files.JobPackageManager;
-import com.dradavex.darcy.desktop.gui.jobpackage.files.ModuleCheck;
+import com.dradavex.darcy.desktop.gui.jobpackage.files.JobPackageSerializer;
 import com.dradavex.darcy.desktop.gui.startup.Task;
 
 public final class ModulesTask extends Task {
@@ -24,7 +24,7 @@ public final class ModulesTask extends Task {
 		// Package manager
 		JobPackageManager.createInstance();
 		
-		// Module manager
-		ModuleCheck.createInstance();
+		// Job package serializer
+		JobPackageSerializer.createInstance();
 	}
 }

@@ -10,10 +10,10 @@ import java.io.File;
 /**
  * Wrapper for <code>JobSerialization</code> interface implementation.
  */
-public final class ModuleCheck
+public final class JobPackageSerializer
 {
 	/**
-	 * Creates new single instance of class ModuleCheck.
+	 * Creates new single instance of class JobPackageSerializer.
 	 */
 	public static void createInstance()
 	{
@@ -21,27 +21,27 @@ public final class ModuleCheck
 		{
 			return;
 		}
-		instance = new ModuleCheck();
+		instance = new JobPackageSerializer();
 	}
 
 	/**
-	 * Returns single instanceof class ModuleCheck. If singe instance of class
-	 * ModuleCheck hasn't been created - returns null.
+	 * Returns single instanceof class JobPackageSerializer. If singe instance of class
+	 * JobPackageSerializer hasn't been created - returns null.
 	 * 
-	 * return Instanceof class ModuleCheck
+	 * return Instanceof class JobPackageSerializer
 	 */
-	public static ModuleCheck getInstance()
+	public static JobPackageSerializer getInstance()
 	{
 		return instance;
 	}
 
-	private static ModuleCheck instance = null;
+	private static JobPackageSerializer instance = null;
 	private JobSerialization serialization = null;
 
 	/**
 	 * Class constructor.
 	 */
-	public ModuleCheck()
+	public JobPackageSerializer()
 	{
 		super();
 		// The injector must be ready before createInstance is called, because the serializer is
