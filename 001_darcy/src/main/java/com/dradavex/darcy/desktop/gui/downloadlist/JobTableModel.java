@@ -91,16 +91,16 @@ public class JobTableModel extends AbstractTableModel {
 		} else if (JobColumn.COLUMN_PROGRESS.equals(column)) {
 			// Progress is a fraction that is truncated. Example: 0.375 * 100 = 37.5, shown as
 			// "37%". Values not above -1 show "-".
-			float p = -1;
-			if ((p = job.getProgress()) > -1)
+			float p = job.getProgress();
+			if (p > -1)
 				return (int) ((p * 100)) + "%";
 			else
 				return "-";
 		} else if (JobColumn.COLUMN_KILOBYTES.equals(column)) {
-			long s = -1;
+			long s = job.getBytesDownloaded();
 			// Byte counts of 0 or more are formatted; -1 and below show "-".
-			if ((s = job.getBytesDownloaded()) > -1)
-				return MiscUtils.formatSize(job.getBytesDownloaded());
+			if (s > -1)
+				return MiscUtils.formatSize(s);
 			else
 				return "-";
 		} else if (JobColumn.COLUMN_DEPTH.equals(column)) {
@@ -134,8 +134,8 @@ public class JobTableModel extends AbstractTableModel {
 		this.updater.addJob(job);
 	}
 
-	public final void removeJob(UrlDownloadJob s) {
-		this.updater.removeJob(s);
+	public final void removeJob(UrlDownloadJob job) {
+		this.updater.removeJob(job);
 	}
 	
 	public final void clear() {

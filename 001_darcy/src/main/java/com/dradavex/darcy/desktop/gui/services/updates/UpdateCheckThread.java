@@ -87,15 +87,15 @@ public final class UpdateCheckThread extends Thread
 			{
 				// Skips the key plus one separator character. For example, "Status:Up to date"
 				// gives "Up to date".
-				data.setStatus(new StringBuilder(line).substring("Status".length()+1)); //$NON-NLS-1$
+				data.setStatus(line.substring("Status".length()+1)); //$NON-NLS-1$
 			}
 			else if (line.startsWith("Description")) //$NON-NLS-1$
 			{
-				data.setDescription(new StringBuilder(line).substring("Description".length()+1)); //$NON-NLS-1$
+				data.setDescription(line.substring("Description".length()+1)); //$NON-NLS-1$
 			}
 			else if (line.startsWith("Download URL")) //$NON-NLS-1$
 			{
-				data.setDownloadUrl(new StringBuilder(line).substring("Download URL".length()+1)); //$NON-NLS-1$
+				data.setDownloadUrl(line.substring("Download URL".length()+1)); //$NON-NLS-1$
 			}
 			else
 			{
