@@ -230,7 +230,6 @@ private void initComponents(final JobPackageMarker jpm) { //GEN-BEGIN:initCompon
         // Builds the tree: root, then Connection and Custom Rules groups with their sections. Each
         // section node is registered in nodeMap under its SettingsKind and, by path, with its
         // group's panel.
-        JobPackageEditDialog dlg;
         TreeNodeData treeData;
                 
         // Create tree data
@@ -249,10 +248,9 @@ private void initComponents(final JobPackageMarker jpm) { //GEN-BEGIN:initCompon
         basicSettingsNode.setUserObject(treeData);
         root.add(basicSettingsNode);
         // put into map
-        dlg = this;
         // Only nodes put into nodeMap can be preselected by selectSetting. Group nodes such as
         // Connection and Custom Rules are never added.
-        dlg.nodeMap.put(SettingsKind.BASIC_SETTINGS, basicSettingsNode);
+        nodeMap.put(SettingsKind.BASIC_SETTINGS, basicSettingsNode);
         
             // add connection element
             DefaultMutableTreeNode connectionElement 
@@ -286,7 +284,7 @@ private void initComponents(final JobPackageMarker jpm) { //GEN-BEGIN:initCompon
                     SettingsKind.BASIC_CONNECTIONS_SETTINGS.getLabel(),
                     settingsNode.getPath());
                 // put into map
-                dlg.nodeMap.put(SettingsKind.BASIC_CONNECTIONS_SETTINGS, settingsNode);
+                nodeMap.put(SettingsKind.BASIC_CONNECTIONS_SETTINGS, settingsNode);
                 
                 // create authentication element
                 settingsNode = new DefaultMutableTreeNode();
@@ -305,7 +303,7 @@ private void initComponents(final JobPackageMarker jpm) { //GEN-BEGIN:initCompon
                     SettingsKind.AUTHENTICATION_SETTINGS.getLabel(),
                     settingsNode.getPath());
                 // put into map
-                dlg.nodeMap.put(SettingsKind.AUTHENTICATION_SETTINGS, settingsNode);
+                nodeMap.put(SettingsKind.AUTHENTICATION_SETTINGS, settingsNode);
                 
                 // create cookie settings element
                 settingsNode = new DefaultMutableTreeNode();
@@ -322,16 +320,16 @@ private void initComponents(final JobPackageMarker jpm) { //GEN-BEGIN:initCompon
                     SettingsKind.COOKIE_SETTINGS.getLabel(),
                     settingsNode.getPath());
                 // put into map
-                dlg.nodeMap.put(SettingsKind.COOKIE_SETTINGS, settingsNode);
+                nodeMap.put(SettingsKind.COOKIE_SETTINGS, settingsNode);
                 
                 // create http response code settings element
                 settingsNode = new DefaultMutableTreeNode();
-                ResponseCodePanel responsePanelCode = 
+                ResponseCodePanel responseCodePanel = 
                     new ResponseCodePanel();
                 treeData = new TreeNodeData(
                     SettingsKind.HTTP_RESPONSE_SETTINGS.getLabel(), 
-                    responsePanelCode, 
-                    responsePanelCode);
+                    responseCodePanel, 
+                    responseCodePanel);
                 settingsNode.setUserObject(treeData);
                 connectionElement.add(settingsNode);
                 // add the section to the connection panel
@@ -339,7 +337,7 @@ private void initComponents(final JobPackageMarker jpm) { //GEN-BEGIN:initCompon
                     SettingsKind.HTTP_RESPONSE_SETTINGS.getLabel(),
                     settingsNode.getPath());
                 // put into map
-                dlg.nodeMap.put(SettingsKind.HTTP_RESPONSE_SETTINGS, settingsNode);
+                nodeMap.put(SettingsKind.HTTP_RESPONSE_SETTINGS, settingsNode);
                 
             // build the connection panel from its sections
             connectionPanel.buildUi();
@@ -372,7 +370,7 @@ private void initComponents(final JobPackageMarker jpm) { //GEN-BEGIN:initCompon
                 SettingsKind.SIMPLE_RULES.getLabel(),
                 settingsNode.getPath());
             // put into map
-            dlg.nodeMap.put(SettingsKind.SIMPLE_RULES, settingsNode);
+            nodeMap.put(SettingsKind.SIMPLE_RULES, settingsNode);
             
             // create regexp filter element
             settingsNode = new DefaultMutableTreeNode();
@@ -388,7 +386,7 @@ private void initComponents(final JobPackageMarker jpm) { //GEN-BEGIN:initCompon
                 SettingsKind.REQUEST_FILTERS.getLabel(),
                 settingsNode.getPath());
             // put into map
-            dlg.nodeMap.put(SettingsKind.REQUEST_FILTERS, settingsNode);
+            nodeMap.put(SettingsKind.REQUEST_FILTERS, settingsNode);
             
             // create reply rule editor element
             settingsNode = new DefaultMutableTreeNode();
@@ -405,21 +403,21 @@ private void initComponents(final JobPackageMarker jpm) { //GEN-BEGIN:initCompon
                 SettingsKind.REPLY_CONTENT_RULES.getLabel(),
                 settingsNode.getPath());
             // put into map
-            dlg.nodeMap.put(SettingsKind.REPLY_CONTENT_RULES, settingsNode);
+            nodeMap.put(SettingsKind.REPLY_CONTENT_RULES, settingsNode);
             
         // build the custom rules panel from its sections
         customRulesPanel.initialize();
 
         // The model is set only after every node exists. The listener is added before the
         // preselection, so the basic settings panel is shown through it.
-        dlg.settingsTree.setModel(new javax.swing.tree.DefaultTreeModel(root));
-        dlg.settingsTree.addTreeSelectionListener(new SettingsSelectionListener(this));
+        settingsTree.setModel(new javax.swing.tree.DefaultTreeModel(root));
+        settingsTree.addTreeSelectionListener(new SettingsSelectionListener(this));
         // preselect the basic settings
-        dlg.settingsTree.setSelectionPath(
+        settingsTree.setSelectionPath(
             new javax.swing.tree.TreePath(basicSettingsNode.getPath()));
         
         // The dialog is not resizable, so pack() fixes its size from the layout.
-        dlg.pack();
+        pack();
 
         // Expanding after pack does not resize the dialog, because the tree sits in its scroll
         // pane.
