@@ -481,7 +481,7 @@ private void initComponents(final JobPackageMarker jpm) { //GEN-BEGIN:initCompon
     public void setJobPackage(JobPackageHolder jobPackage) {
       // Stores are collected from the tree, then each one reads from this holder's package in
       // collection order.
-      List<JobPackageStore> stores = collectJobPackages();
+      List<JobPackageStore> stores = collectJobPackageStores();
       this.jobPackage = jobPackage;
       for (JobPackageStore store : stores) {
         store.readFrom(this.jobPackage.getJobPackage());
@@ -492,7 +492,7 @@ private void initComponents(final JobPackageMarker jpm) { //GEN-BEGIN:initCompon
      * Collect all {@link JobPackageStore}s from settings panels.
      * @return Collected stores, can be empty, not null.
      */
-    List<JobPackageStore> collectJobPackages() {
+    List<JobPackageStore> collectJobPackageStores() {
         // Walks the whole tree from the root and adds one entry for each node that carries a
         // store.
         List<JobPackageStore> visit = new ArrayList<JobPackageStore>();

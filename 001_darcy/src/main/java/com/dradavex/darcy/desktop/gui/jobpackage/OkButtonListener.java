@@ -34,8 +34,7 @@ final class OkButtonListener implements java.awt.event.ActionListener {
    */
   @Override
   public void actionPerformed(final java.awt.event.ActionEvent evt) {
-    final JobPackageEditDialog enclosing = dialog;
-    final List<JobPackageStore> stores = enclosing.collectJobPackages();
+    final List<JobPackageStore> stores = dialog.collectJobPackageStores();
 
     JobPackageHolder jp = null;
     // validate
@@ -48,20 +47,19 @@ final class OkButtonListener implements java.awt.event.ActionListener {
       if (validationReport != null && validationReport.size() > 0) {
         // show error
         isValid = false;
-        final JobPackageEditDialog editor = enclosing;
 
         // open the erroneous panel
         DefaultMutableTreeNode node = null;
         List<TreeNode> nodeList = new ArrayList<TreeNode>();
         // search matching nodes
         TreeVisitorChain traveller = new TreeVisitorChain();
-        traveller.addVisitor(new MatchingNodeCollector(editor, store, nodeList));
-        traveller.visitTree((TreeNode) editor.settingsTree.getModel().getRoot());
+        traveller.addVisitor(new MatchingNodeCollector(dialog, store, nodeList));
+        traveller.visitTree((TreeNode) dialog.settingsTree.getModel().getRoot());
         if (nodeList.size() > 0) {
           // select first node that is invalid
           node = (DefaultMutableTreeNode) nodeList.get(0);
         }
-        enclosing.settingsTree.setSelectionPath(new TreePath(node.getPath()));
+        dialog.settingsTree.setSelectionPath(new TreePath(node.getPath()));
         
         JobPackageEditDialog.showValidationErrors(validationReport);
 
@@ -74,7 +72,7 @@ final class OkButtonListener implements java.awt.event.ActionListener {
       final SerializableJobPackage jps = new SerializableJobPackage();
       // A fresh package replaces the held one before the stores write to it, so values that no
       // store writes are not carried over.
-      enclosing.jobPackage.setJobPackage(jps);
+      dialog.jobPackage.setJobPackage(jps);
       
       // save Job Package from all panels
       for (JobPackageStore store : stores) {      
@@ -82,27 +80,25 @@ final class OkButtonListener implements java.awt.event.ActionListener {
       }
 
       // Cleared so that closing the tab later asks to save the changes.
-      enclosing.jobPackage.setSelected(false);
+      dialog.jobPackage.setSelected(false);
       
-      jp = enclosing.jobPackage;
+      jp = dialog.jobPackage;
     }
     
-    if (jp != null && enclosing.jobPackage.getJobPackage() != null) {
-      final JobPackageEditDialog editor = enclosing;
-      java.awt.Window owner = editor.getOwner();
+    if (jp != null && dialog.jobPackage.getJobPackage() != null) {
+      java.awt.Window owner = dialog.getOwner();
       // Only a MainFrame owner gets the package added. Once the input is valid, the dialog is
       // disposed either way.
       if (owner instanceof MainFrame) {
         final MainFrame parent = (MainFrame) owner;
-        JobPackageHolder newJoPaHo = editor.jobPackage;
-        if (editor.mode == EditMode.EDIT) {
+        if (dialog.mode == EditMode.EDIT) {
           // both modes add the job package to the main frame
         }
 
-        parent.addJobPackage(newJoPaHo);
+        parent.addJobPackage(dialog.jobPackage);
       }
       // After invalid input the dialog stays open so the shown panel can be corrected.
-      editor.dispose();
+      dialog.dispose();
     }
   }
 }
