@@ -25,7 +25,6 @@ final class RegExpTestListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        RegExpPanel panel = this.panel;
         String regExp = panel.regExpArea.getText();
         String text = panel.textArea.getText();
 

@@ -25,7 +25,7 @@ final class ActionSourceHolder implements ActionListener
     }
 
     /**
-     * Does nothing but read the editor reference.
+     * Does nothing.
      * 
      * @param event
      *            The action event
@@ -34,6 +34,5 @@ final class ActionSourceHolder implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        RegExpFilterEditor editor = this.panel;
     }
 }

@@ -21,54 +21,52 @@ final class RuleSelectionListener implements ListSelectionListener {
 
     @Override
     public final void valueChanged(ListSelectionEvent event) {
-        ListSelectionEvent changeEvent = event;
-        RegExpFilterEditor filterEditor = editor;
         // Skips the intermediate events fired while a selection is still being dragged.
-        if (!changeEvent.getValueIsAdjusting()) {
+        if (!event.getValueIsAdjusting()) {
             // selectedRule stays null until every field is loaded. applyRuleEdits returns while it
             // is null, so partly loaded values cannot be written into a rule.
-            filterEditor.selectedRule = null;
+            editor.selectedRule = null;
             Object[] selectedValues;
-            if ((selectedValues = filterEditor.ruleList.getSelectedValues()) != null && selectedValues.length == 1) {
-                SingleInstance.setEnabledRecursive(filterEditor.filterSettingsPanel, true);
+            if ((selectedValues = editor.ruleList.getSelectedValues()) != null && selectedValues.length == 1) {
+                SingleInstance.setEnabledRecursive(editor.filterSettingsPanel, true);
                 RegExpFilterRule rule = ((RegExpFilterRuleView) selectedValues[0]).getRule();
-                filterEditor.nameField.setText(rule.getName());
-                filterEditor.descriptionArea.setText(rule.getDescription());
+                editor.nameField.setText(rule.getName());
+                editor.descriptionArea.setText(rule.getDescription());
                 // Shows the source text of the rule's compiled pattern.
-                filterEditor.patternArea.setText(rule.getPattern().pattern());
+                editor.patternArea.setText(rule.getPattern().pattern());
                 RegExpFilterAction matchAction;
                 // null, TRUE and FALSE map to indices 0, 1 and 2, matching the order of the
                 // editor's choices array.
                 if ((matchAction = rule.getMatchAction()).getAccept() == null) {
-                    filterEditor.matchSuccessCombo.setSelectedIndex(0);
+                    editor.matchSuccessCombo.setSelectedIndex(0);
                 } else if (matchAction.getAccept()) {
-                    filterEditor.matchSuccessCombo.setSelectedIndex(1);
+                    editor.matchSuccessCombo.setSelectedIndex(1);
                 } else {
-                    filterEditor.matchSuccessCombo.setSelectedIndex(2);
+                    editor.matchSuccessCombo.setSelectedIndex(2);
                 }
-                filterEditor.matchSuccessPriorityField.setText(String.valueOf(matchAction.getPriorityChange()));
+                editor.matchSuccessPriorityField.setText(String.valueOf(matchAction.getPriorityChange()));
                 RegExpFilterAction noMatchAction;
                 if ((noMatchAction = rule.getNoMatchAction()).getAccept() == null) {
-                    filterEditor.matchFailCombo.setSelectedIndex(0);
+                    editor.matchFailCombo.setSelectedIndex(0);
                 } else if (noMatchAction.getAccept()) {
-                    filterEditor.matchFailCombo.setSelectedIndex(1);
+                    editor.matchFailCombo.setSelectedIndex(1);
                 } else {
-                    filterEditor.matchFailCombo.setSelectedIndex(2);
+                    editor.matchFailCombo.setSelectedIndex(2);
                 }
-                filterEditor.matchFailPriorityField.setText(String.valueOf(noMatchAction.getPriorityChange()));
-                filterEditor.selectedRule = rule;
+                editor.matchFailPriorityField.setText(String.valueOf(noMatchAction.getPriorityChange()));
+                editor.selectedRule = rule;
                 return;
             }
             // Zero or several rows are selected, so the panel is disabled and every field is reset
             // to blank or "No change".
-            SingleInstance.setEnabledRecursive(filterEditor.filterSettingsPanel, false);
-            filterEditor.nameField.setText(null);
-            filterEditor.descriptionArea.setText(null);
-            filterEditor.patternArea.setText(null);
-            filterEditor.matchSuccessCombo.setSelectedIndex(0);
-            filterEditor.matchSuccessPriorityField.setText(null);
-            filterEditor.matchFailCombo.setSelectedIndex(0);
-            filterEditor.matchFailPriorityField.setText(null);
+            SingleInstance.setEnabledRecursive(editor.filterSettingsPanel, false);
+            editor.nameField.setText(null);
+            editor.descriptionArea.setText(null);
+            editor.patternArea.setText(null);
+            editor.matchSuccessCombo.setSelectedIndex(0);
+            editor.matchSuccessPriorityField.setText(null);
+            editor.matchFailCombo.setSelectedIndex(0);
+            editor.matchFailPriorityField.setText(null);
         }
     }
 }
