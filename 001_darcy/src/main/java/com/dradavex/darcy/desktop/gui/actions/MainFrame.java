@@ -749,18 +749,18 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 		boolean validated = true;
 		// Assumes the package has at least one job and that the first one is a DownloadJob. Only
 		// that job's save path is checked before starting.
-		DownloadJob buJob = (DownloadJob) jobPackage.getJobs().get(0);
-		File buFile = buJob.getSavePath();
-		if (!buFile.exists()) {
+		DownloadJob downloadJob = (DownloadJob) jobPackage.getJobs().get(0);
+		File savePath = downloadJob.getSavePath();
+		if (!savePath.exists()) {
 			int val = MessageDialog.show(DialogType.CONFIRM, 
-					"The \"" + buFile + "\" path does not exists.<br/>Create it?", null);
+					"The \"" + savePath + "\" path does not exists.<br/>Create it?", null);
 			// Yes is taken as confirmation. Any other answer leaves the path missing and aborts the
 			// start.
 			if (val == JOptionPane.YES_OPTION) {
-				boolean good = buFile.mkdirs();
+				boolean good = savePath.mkdirs();
 				if (!good) {
 					MessageDialog.show(DialogType.ERROR, 
-							"Cannot create the \"" + buFile + "\" path.<br/>Please check Darcy Ripper access rights.", null);
+							"Cannot create the \"" + savePath + "\" path.<br/>Please check Darcy Ripper access rights.", null);
 					validated = false;
 				}
 			} else {
@@ -769,9 +769,9 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 		}
 		// Also reached when the path already existed or was just created. An unwritable path
 		// aborts the start.
-		if (validated && !buFile.canWrite()) {
+		if (validated && !savePath.canWrite()) {
 			MessageDialog.show(DialogType.ERROR, 
-					"Cannot create the \"" + buFile + "\" path.<br/>Please check Darcy Ripper access rights.", null);
+					"Cannot create the \"" + savePath + "\" path.<br/>Please check Darcy Ripper access rights.", null);
 			validated = false;
 		}
 		if (!validated) {

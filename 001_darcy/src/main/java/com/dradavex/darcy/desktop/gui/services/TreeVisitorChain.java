@@ -28,12 +28,12 @@ public final class TreeVisitorChain {
 			tv.visit(node);
 		}
 		
-		Enumeration enEnum = node.children();
+		Enumeration children = node.children();
 		
-		while (enEnum.hasMoreElements()) {
-			TreeNode etnode = (TreeNode) enEnum.nextElement();
+		while (children.hasMoreElements()) {
+			TreeNode child = (TreeNode) children.nextElement();
 			
-			visitTree(etnode);
+			visitTree(child);
 		}
 	}
 }
