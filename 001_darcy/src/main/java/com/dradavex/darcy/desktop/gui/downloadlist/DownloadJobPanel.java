@@ -74,8 +74,8 @@ public final class DownloadJobPanel extends JPanel {
         // reflects the list as it stood before this call.
         int labelTextLength = (int) requestFiltersList.getPreferredSize().getWidth() + 25;
         // The holder's name goes into the File field, shortened to that limit.
-        String workerThreadsText = MiscUtils.abbreviate(jobPackageHolder.getName(), labelTextLength);
-        fileField.setText(workerThreadsText);
+        String fileText = MiscUtils.abbreviate(jobPackageHolder.getName(), labelTextLength);
+        fileField.setText(fileText);
 
         List<Job> jobs = jobPackage.getJobs();
         // One slot per job, so list positions match job indices. A job that is not a
@@ -105,18 +105,16 @@ public final class DownloadJobPanel extends JPanel {
             }
         }
 
-        SerializableJobPackage jobPackage1 = jobPackageHolder.getJobPackage();
-        UrlDownloadJob firstJob1 = (UrlDownloadJob) jobPackage1.getFirstJob();
         // show connection settings
-        HttpRetrieverConfiguration httpRetrieverConfig = (HttpRetrieverConfiguration) jobPackage1.getContextParameter("HttpRetrieverConfiguration");
+        HttpRetrieverConfiguration httpRetrieverConfig = (HttpRetrieverConfiguration) jobPackage.getContextParameter("HttpRetrieverConfiguration");
         // Retries comes from the first job, not from the retriever configuration, so it is filled
         // even when that configuration is absent.
-        retriesField.setText(String.valueOf(firstJob1.getMaxRetryCount()));
+        retriesField.setText(String.valueOf(firstJob.getMaxRetryCount()));
         if (httpRetrieverConfig != null) {
             if (httpRetrieverConfig.getMaxConnectionsPerServer() != null) {
                 maxConnectionsField.setText(String.valueOf(httpRetrieverConfig.getMaxConnectionsPerServer()));
             }
-            retriesField.setText(String.valueOf(firstJob1.getMaxRetryCount()));
+            retriesField.setText(String.valueOf(firstJob.getMaxRetryCount()));
             // The proxy is shown as server:port only while it is enabled. A disabled proxy leaves
             // the field untouched.
             if (httpRetrieverConfig.isProxyEnabled()) {
@@ -132,7 +130,7 @@ public final class DownloadJobPanel extends JPanel {
             }
         }
 
-        FileSizeFilter fileSizeFilter = (FileSizeFilter) jobPackage1.getFilterByType(FileSizeFilter.class);
+        FileSizeFilter fileSizeFilter = (FileSizeFilter) jobPackage.getFilterByType(FileSizeFilter.class);
         if (fileSizeFilter != null) {
             fileSizeFromField.setText(fileSizeFilter.getMinSizeAsText());
             fileSizeToField.setText(fileSizeFilter.getMaxSizeAsText());
@@ -141,7 +139,7 @@ public final class DownloadJobPanel extends JPanel {
         // Each list model below gets an empty list when its filter is absent, so a missing filter
         // never hands the model null.
         List cookieList = null;
-        CookieFilter cookieFilter = (CookieFilter) jobPackage1
+        CookieFilter cookieFilter = (CookieFilter) jobPackage
                 .getFilterByType(CookieFilter.class);
         if (cookieFilter == null) {
             cookieList = new ArrayList();
@@ -151,7 +149,7 @@ public final class DownloadJobPanel extends JPanel {
         cookiesList.setModel(new CookieListModel(this, cookieList));
 
         List credentials = null;
-        HttpAuthenticationFilter httpAuthFilter = (HttpAuthenticationFilter) jobPackage1.getFilterByType(HttpAuthenticationFilter.class);
+        HttpAuthenticationFilter httpAuthFilter = (HttpAuthenticationFilter) jobPackage.getFilterByType(HttpAuthenticationFilter.class);
         if (httpAuthFilter == null) {
             credentials = new ArrayList();
         } else {
@@ -160,7 +158,7 @@ public final class DownloadJobPanel extends JPanel {
         credentialsList.setModel(new CredentialsListModel(this, credentials));
 
         List responseCodeConfigList = null;
-        ChangeHttpResponseCodeBehaviourFilter responseCodeFilter = (ChangeHttpResponseCodeBehaviourFilter) jobPackage1.getFilterByType(ChangeHttpResponseCodeBehaviourFilter.class);
+        ChangeHttpResponseCodeBehaviourFilter responseCodeFilter = (ChangeHttpResponseCodeBehaviourFilter) jobPackage.getFilterByType(ChangeHttpResponseCodeBehaviourFilter.class);
         if (responseCodeFilter == null) {
             responseCodeConfigList = new ArrayList();
         } else {
@@ -169,14 +167,12 @@ public final class DownloadJobPanel extends JPanel {
 
         responseCodeList.setModel(new ResponseCodeListModel(this, responseCodeConfigList));
 
-        SerializableJobPackage jobPackage2 = jobPackageHolder.getJobPackage();
-        UrlDownloadJob firstJob2 = (UrlDownloadJob) jobPackage2.getFirstJob();
 
         // show rule settings
-        depthField.setText(String.valueOf(firstJob2.getDepth()));
+        depthField.setText(String.valueOf(firstJob.getDepth()));
 
         // links limit
-        MaxLinksToFollowFilter maxLinksToFollowFilter = (MaxLinksToFollowFilter) jobPackage2
+        MaxLinksToFollowFilter maxLinksToFollowFilter = (MaxLinksToFollowFilter) jobPackage
                 .getFilterByType(MaxLinksToFollowFilter.class);
         // Without a MaxLinksToFollowFilter the field shows "-1". The time limit below follows the
         // same rule.
@@ -187,7 +183,7 @@ public final class DownloadJobPanel extends JPanel {
             linksLimitField.setText("-1");
         }
         // time limit
-        TimeLimitFilter timeLimitFilter = (TimeLimitFilter) jobPackage2
+        TimeLimitFilter timeLimitFilter = (TimeLimitFilter) jobPackage
                 .getFilterByType(TimeLimitFilter.class);
         if (timeLimitFilter != null) {
             timeLimitField.setText(timeLimitFilter.getTimeLimitAsText());
@@ -198,7 +194,7 @@ public final class DownloadJobPanel extends JPanel {
         // One DownloadJobFilter supplies the URL prefix, the allowed host names and the
         // save-to-disk entries. The host names and save-to-disk entries fall back to empty arrays
         // when the filter is absent.
-        DownloadJobFilter linkFilter = (DownloadJobFilter) jobPackage2.getFilterByType(DownloadJobFilter.class);
+        DownloadJobFilter linkFilter = (DownloadJobFilter) jobPackage.getFilterByType(DownloadJobFilter.class);
         if (linkFilter != null) {
             if (linkFilter.getURLPrefix() != null) {
                 // toExternalForm gives the full URL text.
@@ -223,7 +219,7 @@ public final class DownloadJobPanel extends JPanel {
         saveToDiskList.setModel(new SaveToDiskListModel(this, saveToDisk));
 
         List requestFilterRules = null;
-        RegExpJobFilter regExpFilter = (RegExpJobFilter) jobPackage2
+        RegExpJobFilter regExpFilter = (RegExpJobFilter) jobPackage
                 .getFilterByType(RegExpJobFilter.class);
         if (regExpFilter != null) {
             requestFilterRules = regExpFilter.getFilterRules();
@@ -236,7 +232,7 @@ public final class DownloadJobPanel extends JPanel {
         requestFiltersList.setModel(new RegExpRuleListModel(this, requestFilterRules, labelTextLength));
 
         List replyFilterRules = null;
-        ContentFilter contentFilter = (ContentFilter) jobPackage2
+        ContentFilter contentFilter = (ContentFilter) jobPackage
                 .getFilterByType(ContentFilter.class);
         if (contentFilter != null) {
             replyFilterRules = contentFilter.getContentFilterConfigList();

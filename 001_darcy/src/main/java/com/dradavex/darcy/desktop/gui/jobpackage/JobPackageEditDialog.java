@@ -374,11 +374,11 @@ private void initComponents(final JobPackageMarker jpm) { //GEN-BEGIN:initCompon
             
             // create regexp filter element
             settingsNode = new DefaultMutableTreeNode();
-            RegExpFilterEditor regExpFilerEditor = new RegExpFilterEditor();
+            RegExpFilterEditor regExpFilterEditor = new RegExpFilterEditor();
             treeData = new TreeNodeData(
                 SettingsKind.REQUEST_FILTERS.getLabel(), 
-                regExpFilerEditor, 
-                regExpFilerEditor);
+                regExpFilterEditor, 
+                regExpFilterEditor);
             settingsNode.setUserObject(treeData);
             ruleElement.add(settingsNode);
             // add the section to the custom rules panel
