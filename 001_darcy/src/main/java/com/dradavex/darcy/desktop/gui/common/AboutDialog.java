@@ -59,7 +59,7 @@ public final class AboutDialog extends JDialog {
 
         versionLabel.setText("version 1.0.0.0");
 
-        linksLabel.setFont(new Font("Dialog", 0, 12));
+        linksLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         linksLabel.setHorizontalAlignment(SwingConstants.LEFT);
         // The leading <html> makes Swing render this text as HTML, so tags and entities apply. Its
         // height is bounded by the 102-pixel row fixed in the vertical layout below.
@@ -68,8 +68,7 @@ public final class AboutDialog extends JDialog {
                 + "Contact: <a href=\"mailto:support@product-home.example\">support@product-home.example</a>"
                 + "</p><br>  <p>Thank you for supporting Darcy Ripper.</p>&copy; 2013 Example Corp</html>");
 
-        // Style 1 is bold; the contact text above uses style 0, which is plain.
-        titleLabel.setFont(new Font("Dialog", 1, 14));
+        titleLabel.setFont(new Font("Dialog", Font.BOLD, 14));
         titleLabel.setHorizontalAlignment(SwingConstants.LEFT);
         titleLabel.setText("Darcy Ripper");
 

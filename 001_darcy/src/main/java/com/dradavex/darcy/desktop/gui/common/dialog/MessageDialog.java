@@ -69,7 +69,7 @@ public class MessageDialog extends JDialog {
 		messageLabel.setVerticalAlignment(javax.swing.SwingConstants.TOP);
 		detailsArea.setBackground(new java.awt.Color(240, 240, 240));
 		detailsArea.setColumns(20);
-		detailsArea.setFont(new java.awt.Font("Monospaced", 0, 12));
+		detailsArea.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 		detailsArea.setRows(3);
 		// Disabled so the details text cannot be edited.
 		detailsArea.setEnabled(false);
