@@ -35,7 +35,7 @@ public final class CookieSettingsPanel extends JPanel implements JobPackageStore
 
     /* Internal Variables */
     /** The model for the cookie table */
-    CookieTableModel cookieModel = new CookieTableModel();;
+    CookieTableModel cookieModel = new CookieTableModel();
     /** cookieTable The table GUI-Element */
     JTable cookieTable;
     /** helpButton The help-button GUI-Element */
@@ -184,8 +184,7 @@ public final class CookieSettingsPanel extends JPanel implements JobPackageStore
     /** Loads the cookies of the job package's cookie filter into the table, if there is such a filter. */
     @Override
     public final void readFrom(SerializableJobPackage aJobPackage) {
-        CookieFilter cookieFilter = null;
-        cookieFilter = (CookieFilter)aJobPackage.getFilterByType(CookieFilter.class);
+        CookieFilter cookieFilter = (CookieFilter)aJobPackage.getFilterByType(CookieFilter.class);
         // With no cookie filter the table is left as it is and the buttons are not updated.
         if (cookieFilter == null) {
             return;

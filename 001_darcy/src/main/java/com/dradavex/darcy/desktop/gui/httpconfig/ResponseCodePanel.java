@@ -32,11 +32,11 @@ public final class ResponseCodePanel extends JPanel implements JobPackageStore {
      * This is the table's model. It is package-visible so the row listeners in this package can
      * add, remove and reorder its rows.
      */
-    ResponseCodeBehaviourPanel model;
+    ResponseCodeBehaviourTableModel model;
 
     public ResponseCodePanel() {
         // Must exist before initComponents, which installs it on the table and adds its columns.
-        model = new ResponseCodeBehaviourPanel();
+        model = new ResponseCodeBehaviourTableModel();
         initComponents();
         com.dradavex.darcy.desktop.gui.help.HelpBinder.enableButtonHelp(helpButton, com.dradavex.darcy.desktop.gui.help.HelpTopic.JOB_PACKAGE_EDIT_HRC_SETTINGS );
     }
@@ -208,7 +208,7 @@ public final class ResponseCodePanel extends JPanel implements JobPackageStore {
 
         // One fraction per column in the order added. They sum to 1.0 (0.24 + 0.23 + 0.23 + 0.2 +
         // 0.1).
-        ResponseCodeBehaviourPanel.setColumnWidths(table, 0.24d, 0.23d, 0.23d, 0.2d, 0.1d);
+        ResponseCodeBehaviourTableModel.setColumnWidths(table, 0.24d, 0.23d, 0.23d, 0.2d, 0.1d);
     }// </editor-fold>
     // Variables declaration
     JButton helpButton;

@@ -17,10 +17,11 @@ import com.dradavex.darcy.desktop.gui.services.ResizableTableModel;
 import com.dradavex.darcy.desktop.gui.services.Validator;
 
 /**
- * Table model despite the name. Columns by index: 0 host regexp, 1 response code from, 2 response
- * code to, 3 action label, 4 wait between retries. setTable must be called before rows are added.
+ * Table model of the response code rules. Columns by index: 0 host regexp, 1 response code from,
+ * 2 response code to, 3 action label, 4 wait between retries. setTable must be called before rows
+ * are added.
  */
-public final class ResponseCodeBehaviourPanel extends ResizableTableModel {
+public final class ResponseCodeBehaviourTableModel extends ResizableTableModel {
 	private JTable table = null;
 	private JComboBox actionBox = null;
 	private Validator errorCollector = null;
@@ -28,7 +29,7 @@ public final class ResponseCodeBehaviourPanel extends ResizableTableModel {
 	/**
 	 * Fills the shared action editor with every Action label, in enum order.
 	 */
-	public ResponseCodeBehaviourPanel() {
+	public ResponseCodeBehaviourTableModel() {
 		// Action ComboBox Model
 	   actionBox=new JComboBox();
 	   actionBox.removeAllItems();
