@@ -208,7 +208,7 @@ public final class DownloadJobPanel extends JPanel {
         } else {
             allowedHostNames = new String[0];
         }
-        hostsList.setModel(new NamedStringListModel(this, allowedHostNames));
+        hostsList.setModel(new HostsListModel(this, allowedHostNames));
 
         String[] saveToDisk = null;
         if (linkFilter != null) {

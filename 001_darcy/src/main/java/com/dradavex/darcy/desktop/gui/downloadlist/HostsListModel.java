@@ -5,11 +5,11 @@ import javax.swing.AbstractListModel;
 /**
  * Read-only model over the caller's array, not a copy; the panel argument is not kept.
  */
-final class NamedStringListModel extends AbstractListModel {
+final class HostsListModel extends AbstractListModel {
 
 	private String[] items;
 
-	NamedStringListModel(DownloadJobPanel panel, String[] items) {
+	HostsListModel(DownloadJobPanel panel, String[] items) {
 		this.items = items;
 	}
 
