@@ -83,8 +83,8 @@ public class AppConfig {
 		setValue(ConfigKey.START_REMEMBER_SIZE, "false");
 		setValue(ConfigKey.START_IS_MAXIMIZED, (MainFrame.getInstance().getExtendedState() == JFrame.MAXIMIZED_BOTH));
 		Dimension dim = MainFrame.getInstance().getBounds().getSize();
-		setValue(ConfigKey.START_WIDTH, ((Double) dim.getWidth()).intValue());
-		setValue(ConfigKey.START_HEIGHT, ((Double) dim.getHeight()).intValue());
+		setValue(ConfigKey.START_WIDTH, dim.width);
+		setValue(ConfigKey.START_HEIGHT, dim.height);
 
 		try {
 			// A failed save is only logged, not rethrown.
