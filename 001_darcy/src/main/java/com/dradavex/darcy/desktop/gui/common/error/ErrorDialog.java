@@ -2,7 +2,6 @@ package com.dradavex.darcy.desktop.gui.common.error;
 
 import java.awt.Dimension;
 import java.awt.Frame;
-import java.io.StringWriter;
 
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
@@ -41,9 +40,7 @@ public class ErrorDialog extends JDialog
 		// The details area is shown only for non-empty details. The pack() below then sizes the
 		// dialog with or without it.
 		if (dlg.details != null && dlg.details.length() > 0) {
-			StringWriter sw = new StringWriter();
-			sw.write(dlg.details);
-			dlg.detailsArea.setText(sw.toString());
+			dlg.detailsArea.setText(dlg.details);
 			dlg.detailsScroll.setViewportView(dlg.detailsArea);
 			dlg.detailsScroll.setVisible(true);
 			dlg.detailsArea.setVisible(true);
