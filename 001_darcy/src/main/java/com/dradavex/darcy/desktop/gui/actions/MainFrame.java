@@ -719,7 +719,6 @@ public class MainFrame extends JFrame implements JobPackageMarker, EventObserver
 		job.clearTable();
 	}
 	
-	@SuppressWarnings("unused")
 	final void startJob() {
 		// While any dispatcher is running or paused, Start never launches another one; it only
 		// resumes a paused thread.
